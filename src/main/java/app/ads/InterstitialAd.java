@@ -1,0 +1,73 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import c3.f_2;
+import c3.j_2;
+import c3.s_2;
+
+import c4.n_2;
+
+import com.google.android.gms.internal.ads.d00;
+import com.google.android.gms.internal.ads.f90;
+import com.google.android.gms.internal.ads.kn0;
+import com.google.android.gms.internal.ads.s10;
+
+import j3.w_2;
+
+/** An interstitial ad. */
+public abstract class InterstitialAd {
+
+  /**
+   * Load an interstitial ad. When both ad flags are enabled the load runs on a background executor.
+   *
+   * @param context any context.
+   * @param adUnitId the ad unit id for the interstitial to be loaded.
+   * @param adRequest the ad request for the interstitial.
+   * @param loadCallback the callback for the load.
+   */
+  public static void load(
+      final Context context,
+      final String adUnitId,
+      final f_2 adRequest,
+      final LoadCallback loadCallback) {
+    n_2.j(context, "Context cannot be null.");
+    n_2.j(adUnitId, "AdUnitId cannot be null.");
+    n_2.j(adRequest, "AdRequest cannot be null.");
+    n_2.j(loadCallback, "LoadCallback cannot be null.");
+    n_2.d("#008 Must be called on the main UI thread.");
+
+    d00.c(context);
+    // Both flags must be true to load on the background executor; if either is false the load runs
+    // directly on the calling thread.
+    if (((Boolean) s10.i.e()).booleanValue()
+        && ((Boolean) w_2.c().b(d00.n9)).booleanValue()) {
+      // The task carries the same four arguments, so both paths load the same request with the
+      // same callback.
+      kn0.b.execute(new InterstitialAdLoadTask(context, adUnitId, adRequest, loadCallback));
+    } else {
+      // Same call the background task makes, but here an IllegalStateException reaches the caller
+      // instead of being reported through ug0.
+      new f90(context, adUnitId).f(adRequest.a(), loadCallback);
+    }
+  }
+
+  public abstract s_2 getAdListener();
+
+  /**
+   * Sets the listener of this interstitial.
+   *
+   * @param adListener the listener.
+   */
+  public abstract void setAdListener(j_2 adListener);
+
+  public abstract void setImmersiveMode(boolean immersive);
+
+  /**
+   * Show this interstitial.
+   *
+   * @param activity the {@link Activity} used to show the current interstitial ad full screen.
+   */
+  public abstract void show(final Activity activity);
+}

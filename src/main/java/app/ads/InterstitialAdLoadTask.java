@@ -1,0 +1,43 @@
+package app.ads;
+
+import android.content.Context;
+
+import c3.f_2;
+
+import com.google.android.gms.internal.ads.f90;
+import com.google.android.gms.internal.ads.ug0;
+
+/**
+ * Background form of the direct load in InterstitialAd.load, used only when both ad flags are
+ * enabled.
+ */
+public final class InterstitialAdLoadTask implements Runnable {
+  public final Context context;
+  public final String adUnitId;
+  public final f_2 request;
+  public final LoadCallback callback;
+
+  public InterstitialAdLoadTask(Context context, String adUnitId, f_2 request, LoadCallback callback) {
+    this.context = context;
+    this.adUnitId = adUnitId;
+    this.request = request;
+    this.callback = callback;
+  }
+
+
+  @Override
+  public final void run() {
+    Context context = this.context;
+    String adUnitId = this.adUnitId;
+    f_2 adRequest = this.request;
+    LoadCallback loadCallback = this.callback;
+    try {
+      new f90(context, adUnitId).f(adRequest.a(),
+          loadCallback);
+    } catch (IllegalStateException e) {
+      // Only IllegalStateException is reported here instead of escaping run(); other exceptions
+      // still propagate.
+      ug0.c(context).a(e, "InterstitialAd.load");
+    }
+  }
+}

@@ -1,0 +1,233 @@
+package app.fragments;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.invoice.db.InvoiceDao;
+import app.invoice.listener.OnItemClickListener;
+import app.invoice.model.LineItem;
+import app.invoice2.RecyclerItemClickListener;
+import com.simple.invoice.maker.estimate.billing.Edit_Add_Items;
+import com.simple.invoice.maker.estimate.billing.R;
+import invoice.ui.adapter.ItemAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Lists saved line items, filters them as the search box changes and opens the item editor to add
+ * or edit. Implements TextWatcher so the fragment itself can listen to the search box.
+ */
+public class CustomerFragment extends Fragment implements TextWatcher {
+
+    Toolbar toolbar;
+    ArrayList<LineItem> items;
+    RecyclerView recyclerView;
+    ItemAdapter adapter;
+    RelativeLayout errorView;
+    TextView errorText;
+    ImageView errorIcon;
+    EditText searchEdit;
+    LinearLayout headerLayout;
+    LineItem item;
+    SwipeRefreshLayout swipeRefresh;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // 89: back from the item editor
+        if (requestCode == 89) {
+            // Reloads whatever resultCode is, so a cancelled edit also refreshes the list.
+            reloadItems();
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // Clearing first leaves only menu_main's entries, whatever was added to the menu before.
+        menu.clear();
+        inflater.inflate(R.menu.menu_main, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_customer, container, false);
+
+        R1(true);
+
+        toolbar = view.findViewById(R.id.more);
+        searchEdit = view.findViewById(R.id.SearchEditText);
+        toolbar.clearFocus();
+        item = new LineItem();
+        swipeRefresh = view.findViewById(R.id.swipeContainer);
+
+        toolbar.setTitle(k0(R.string.Items));
+        toolbar.setTitleTextColor(d0().getColor(R.color.white));
+
+        R0(true);
+
+        recyclerView = view.findViewById(R.id.recycler);
+        headerLayout = view.findViewById(R.id.header_id);
+        errorView = view.findViewById(R.id.ErrorView);
+        errorIcon = view.findViewById(R.id.error_icon);
+        errorText = view.findViewById(R.id.error_des);
+
+        // The adapter is built on this same list object, so reloadItems clears and refills it
+        // rather than assigning a new list, which the adapter would not see.
+        items = new ArrayList<>();
+
+        headerLayout.setVisibility(View.INVISIBLE);
+
+        errorText.setText(k0(R.string.InvoiceItems));
+        errorIcon.setImageDrawable(d0().getDrawable(R.drawable.ic_to_do));
+
+        adapter = new ItemAdapter(items, C());
+        recyclerView.setLayoutManager(new LinearLayoutManager(C()));
+        recyclerView.setAdapter(adapter);
+
+        adapter.h();
+
+        reloadItems();
+        setItemListeners();
+
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                reloadItems();
+                // The reload finishes within the call, so the spinner can be stopped right after
+                // it.
+                swipeRefresh.setRefreshing(false);
+            }
+        });
+
+        // Shows the empty-state view for an empty list; otherwise it is hidden but still takes its
+        // space (INVISIBLE).
+        if (items.size() == 0){
+            errorView.setVisibility(View.VISIBLE);
+        } else {
+            errorView.setVisibility(View.INVISIBLE);
+        }
+        searchEdit.addTextChangedListener(this);
+        return view;
+    }
+
+    @Override
+    public void R0(boolean flag) {
+        super.R0(flag);
+        if (!flag){
+            ((AppCompatActivity)C()).setSupportActionBar(toolbar);
+        }
+    }
+
+    @Override
+    public boolean V0(MenuItem item) {
+
+        // Returns true for every menu item, not only fab_menu_id.
+        if (item.getItemId() == R.id.fab_menu_id){
+
+            Intent intent = new Intent(J(), Edit_Add_Items.class);
+            intent.putExtra("Items", 1);
+            // Request code 89 is what onActivityResult matches to reload the list.
+            startActivityForResult(intent, 89);
+        }
+        return true;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        // Filters on the trimmed box text, so leading or trailing spaces do not change the
+        // matches.
+        adapter.getFilter().filter(searchEdit.getText().toString().trim());
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+
+    /**
+     * Replaces the list contents with the DAO's future items and updates the empty view to match.
+     * Each call builds a new DAO and helper.
+     */
+    public void reloadItems(){
+
+        items.clear();
+        items.addAll(new InvoiceDao(C(), new InvoiceDao.DatabaseHelper(C())).getFutureItems());
+        adapter.h();
+
+
+        if (items.size() == 0){
+            errorView.setVisibility(View.VISIBLE);
+        } else {
+            errorView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public void setItemListeners(){
+
+        // Tap opens the item for editing, long press asks to delete it
+        recyclerView.j(new RecyclerItemClickListener(C(), recyclerView,
+                new OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+
+                        LineItem lineItem = items.get(position);
+                        Intent intent = new Intent(C(), Edit_Add_Items.class);
+                        // isEdit and ItemID mark an existing item to edit. The add path in V0
+                        // sends only Items.
+                        intent.putExtra("isEdit", 1);
+                        intent.putExtra("Items", 1);
+                        intent.putExtra("ItemID", lineItem.getId());
+                        startActivity(intent);
+
+                    }
+
+                    @Override
+                    public void onItemLongClick(View view, int position) {
+
+                        // Final so the dialog's click callback can read it.
+                        final LineItem lineItem = items.get(position);
+                        new AlertDialog.Builder(C())
+                                .setTitle(k0(R.string.delete))
+                                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+
+                                        // Deletes only on "Yes". "No" has a null listener and just
+                                        // closes the dialog.
+                                        new InvoiceDao(C(), new InvoiceDao.DatabaseHelper(C())).
+                                                deleteFutureItem(lineItem.getId());
+                                    }
+                                }).setNegativeButton("No", null).show();
+                    }
+                }));
+    }
+}

@@ -1,0 +1,172 @@
+package app.fragments;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.simple.invoice.maker.estimate.billing.InvoiceActivity;
+import com.simple.invoice.maker.estimate.billing.R;
+
+import app.invoice.db.InvoiceDao;
+import app.invoice2.InvoicePrefs;
+import app.invoice2.RecyclerItemClickListener;
+import app.listeners.InvoiceTotalListener;
+import app.listeners.OnItemClickListener;
+import app.model.Invoice2;
+import invoice.ui.adapter.InvoiceListAdapter;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Shows all invoices from the database, with a total supplied through setTotal and an empty-state
+ * view.
+ */
+public class InvoiceListFragment extends Fragment implements InvoiceTotalListener {
+    /**
+     * Static, so each onCreateView replaces it with an adapter bound to the newest fragment's
+     * list.
+     */
+    public static InvoiceListAdapter invoiceAdapter;
+    RecyclerView recyclerView;
+    LinearLayout headerLayout;
+    RelativeLayout errorView;
+    TextView errorText;
+    TextView totalText;
+    TextView dateText;
+    SwipeRefreshLayout swipeRefresh;
+    LinearLayoutManager layoutManager;
+    public ArrayList<Invoice2> invoices;
+    Invoice2 selectedInvoice;
+
+    /**
+     * Clears and refills the same list instance the adapter holds. Assigning a new list would
+     * leave the adapter showing stale rows.
+     */
+    private void reloadInvoices() {
+        invoices.clear();
+        invoices.addAll(new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getAllInvoices());
+        invoiceAdapter.notifyDataSetChanged();
+    }
+
+    private void setupRecyclerClicks() {
+        this.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), this.recyclerView, new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int i) {
+                InvoiceListFragment mainListFragment = InvoiceListFragment.this;
+                // The position comes from the touch listener and indexes the current contents of
+                // invoices.
+                mainListFragment.selectedInvoice = mainListFragment.invoices.get(i);
+                Intent intent = new Intent(InvoiceListFragment.this.getActivity(), InvoiceActivity.class);
+                intent.putExtra("isEdit", 1);
+                intent.putExtra("ID", InvoiceListFragment.this.selectedInvoice.getId());
+                // Request code 89 must match the check in onActivityResult.
+                InvoiceListFragment.this.startActivityForResult(intent, 89);
+            }
+
+            @Override
+            public void onItemLongClick(View view, int i) {
+                new AlertDialog.Builder(InvoiceListFragment.this.getActivity()).setMessage(InvoiceListFragment.this.getString(R.string.deleteItems)).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        new InvoiceDao(InvoiceListFragment.this.getActivity(), new InvoiceDao.DatabaseHelper(InvoiceListFragment.this.getActivity())).deleteInvoice(InvoiceActivity.invoiceId);
+                    }
+                }).setNegativeButton("No", null).show();
+            }
+        }));
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Reloads only on RESULT_OK (-1) with non-null data. A cancelled or data-less result
+        // leaves the list unchanged.
+        if (i == 89 && i2 == -1 && intent != null) {
+            reloadInvoices();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.invoice_viewpager, viewGroup, false);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.ManageReclyer);
+        this.swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.swipeContainer);
+        this.dateText = (TextView) inflate.findViewById(R.id.DateTime);
+        this.errorView = (RelativeLayout) inflate.findViewById(R.id.ErrorView);
+        this.errorText = (TextView) inflate.findViewById(R.id.error_des);
+        this.totalText = (TextView) inflate.findViewById(R.id.mainListTotal);
+        this.headerLayout = (LinearLayout) inflate.findViewById(R.id.header_id);
+        // The list must exist before the adapter is created and before reloadInvoices fills it.
+        this.invoices = new ArrayList<>();
+        this.selectedInvoice = new Invoice2();
+        this.errorText.setText(getString(R.string.AllInvoice));
+        this.dateText.setText(new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date()));
+        invoiceAdapter = new InvoiceListAdapter(getActivity(), this.invoices, this);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        this.layoutManager = linearLayoutManager;
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        this.recyclerView.setAdapter(invoiceAdapter);
+        invoiceAdapter.notifyDataSetChanged();
+        // Loading runs before the empty check below, so visibility reflects the loaded rows.
+        reloadInvoices();
+        setupRecyclerClicks();
+        this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                InvoiceListFragment.this.reloadInvoices();
+                if (InvoiceListFragment.this.invoices.size() == 0) {
+                    // 4 is INVISIBLE, which keeps the header's space in the layout; 0 is VISIBLE.
+                    InvoiceListFragment.this.headerLayout.setVisibility(4);
+                    InvoiceListFragment.this.errorView.setVisibility(0);
+                } else {
+                    InvoiceListFragment.this.headerLayout.setVisibility(0);
+                    InvoiceListFragment.this.errorView.setVisibility(4);
+                }
+                // The reload is synchronous, so the spinner can be stopped straight away.
+                InvoiceListFragment.this.swipeRefresh.setRefreshing(false);
+            }
+        });
+        if (this.invoices.size() == 0) {
+            this.headerLayout.setVisibility(4);
+            this.errorView.setVisibility(0);
+        } else {
+            this.headerLayout.setVisibility(0);
+            this.errorView.setVisibility(4);
+        }
+        return inflate;
+    }
+
+    @Override
+    public void setTotal(double d) {
+        // Non-negative totals are shown with at most two decimals; for example, 12.5 shows "12.5"
+        // and 3.0 shows "3". Negative totals skip DecimalFormat, so -3.0 shows "-" + symbol +
+        // "3.0".
+        if (d >= 0.0d) {
+            TextView textView = this.totalText;
+            if (textView != null) {
+                textView.setText(String.format("%s%s", new Object[]{new InvoicePrefs(getActivity()).getCurrencySymbol(), new DecimalFormat("#.##").format(d)}));
+            } else {
+                textView.setText(R.string.dummyAmount);
+            }
+        } else {
+            // Removes the sign so it can be placed before the currency symbol.
+            String replace = String.valueOf(d).replace("-", "");
+            this.totalText.setText(String.format("-%s%s", new Object[]{new InvoicePrefs(getActivity()).getCurrencySymbol(), replace}));
+        }
+    }
+}

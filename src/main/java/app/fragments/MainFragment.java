@@ -1,0 +1,150 @@
+package app.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.invoice2.InvoicePrefs;
+import com.google.android.material.tabs.TabLayout;
+import com.simple.invoice.maker.estimate.billing.InvoiceActivity;
+import com.simple.invoice.maker.estimate.billing.MainActivity;
+import com.simple.invoice.maker.estimate.billing.R;
+import invoice.ui.adapter.DashboardTabsAdapter;
+
+/**
+ * Invoice dashboard with three tabs (all, outstanding, paid) in a pager. It also has a search box
+ * that filters every tab and a menu action that opens the invoice editor.
+ */
+public class MainFragment extends Fragment{
+
+    private ViewPager pager;
+    EditText searchEdit;
+    Toolbar toolbar;
+
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        // Clearing after super drops anything super added, so only menu_main's entries remain.
+        menu.clear();
+        inflater.inflate(R.menu.menu_main, menu);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_main, container, false);
+
+        R1(true);
+        final TabLayout tabLayout = view.findViewById(R.id.tab_id);
+        pager = view.findViewById(R.id.pager_id);
+        searchEdit = view.findViewById(R.id.search);
+        toolbar = view.findViewById(R.id.tool_id);
+        toolbar.clearFocus();
+
+        toolbar.setTitle(R.string.invoices);
+        ((AppCompatActivity)C()).setSupportActionBar(toolbar);
+
+
+        // The adapter below is sized from getTabCount(), so all three tabs must be added before it
+        // is built.
+        tabLayout.i(tabLayout.E().s(R.string.ALL));
+        tabLayout.i(tabLayout.E().s(R.string.outstanding));
+        tabLayout.i(tabLayout.E().s(R.string.paid));
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+
+        final DashboardTabsAdapter adapter = new DashboardTabsAdapter (G1().H(), C(), tabLayout.getTabCount());
+        pager.setAdapter(adapter);
+        pager.c(new TabLayout.h_2(tabLayout));
+        tabLayout.h(new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.g_2 tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+                pager.setCurrentItem(tab.g());
+            }
+
+            @Override
+            public void c(TabLayout.g_2 tab) {
+
+            }
+        });
+
+        searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                // The three list adapters are static fields on their fragments. If one is not yet
+                // set, the NullPointerException is caught and the adapters after it are not
+                // filtered for this change.
+                try {
+                    InvoiceListFragment.invoiceAdapter.getFilter().filter(searchEdit.getText().toString().trim());
+                    UnpaidInvoiceFragment.adapter.getFilter().filter(searchEdit.getText().toString().trim());
+                    PaidInvoiceFragment.adapter.getFilter().filter(searchEdit.getText().toString().trim());
+                } catch (NullPointerException ex)
+                {
+                    ex.printStackTrace();
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        return view;
+    }
+
+
+    @Override
+    public boolean V0(MenuItem item) {
+
+        if (item.getItemId() == R.id.fab_menu_id){
+
+            Intent intent;
+            // If adsEnabled() is true, the editor opens directly.
+            if(new InvoicePrefs(G1()).adsEnabled()){
+                intent = new Intent(J(), InvoiceActivity.class);
+
+            } else {
+                // When interstitialAd.d() returns non-null, the method returns without starting
+                // the editor. Otherwise it falls back to opening the editor.
+                if (MainActivity.interstitialAd.d() != null) {
+                    MainActivity.interstitialAd.d().e(G1());
+                    return true;
+                } else {
+
+                    intent = new Intent(J(), InvoiceActivity.class);
+
+                }
+
+            }
+
+            startActivity(intent);
+        }
+        // Returns true for every menu item, not only fab_menu_id.
+        return true;
+    }
+
+}

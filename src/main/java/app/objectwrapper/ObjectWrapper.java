@@ -1,0 +1,34 @@
+package app.objectwrapper;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+import n4.b_2;
+
+public interface ObjectWrapper extends IInterface {
+	public abstract static class Stub extends b_2 implements ObjectWrapper {
+	  public Stub() {
+			  super("com.google.android.gms.dynamic.IObjectWrapper");
+			}
+	  /**
+	   * Returns the in-process implementation when the binder has one, otherwise a proxy over the
+	   * binder; a null binder yields null.
+	   */
+	  public static ObjectWrapper asInterface(IBinder binder){
+			  ObjectWrapper iObjectWrapper = null; 
+			  if(binder == null) {
+				iObjectWrapper = null;
+			  }
+			  else {
+				  IInterface interFace = binder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
+				  if(interFace instanceof ObjectWrapper) {
+					iObjectWrapper = (ObjectWrapper) interFace;
+				  }
+				  else {
+					iObjectWrapper = new ObjectWrapperProxy(binder);
+				  }
+			  }
+			  return iObjectWrapper;
+		    }
+	}
+}

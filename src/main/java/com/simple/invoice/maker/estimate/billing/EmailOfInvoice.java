@@ -1,0 +1,92 @@
+package com.simple.invoice.maker.estimate.billing;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.io.File;
+
+public class EmailOfInvoice extends AppCompatActivity implements View.OnClickListener {
+Toolbar toolbar;
+FloatingActionButton floatingButton;
+EditText extraMessageInput;
+String fileName = "",balanceDue = "",clientEmail="",location="";
+String businessEmail = "";
+TextView invoiceNameView,balanceDueView,clientEmailView;
+File invoiceDir,pdfFile;
+ContextWrapper contextWrapper;
+@Override
+protected void onCreate(Bundle savedInstanceState) {
+super.onCreate(savedInstanceState);
+setContentView(R.layout.activity_email_of_invoice);
+
+toolbar = findViewById(R.id.more);
+floatingButton = findViewById(R.id.fab);
+extraMessageInput = findViewById(R.id.ExtraMessage);
+
+contextWrapper = new ContextWrapper(this);
+// getDir creates the private folder if absent; pdfFile only names a fixed path in it and does not
+// create the file.
+invoiceDir = contextWrapper.getDir("Invoice",Context.MODE_PRIVATE);
+pdfFile = new File(invoiceDir,"Test.pdf");
+
+
+// Missing extras replace the empty defaults with null; setText(null) then shows an empty view.
+fileName = getIntent().getStringExtra("FileName");
+balanceDue = getIntent().getStringExtra("BalanceDue");
+clientEmail = getIntent().getStringExtra("ClientEmail");
+location = getIntent().getStringExtra("Location");
+businessEmail = getIntent().getStringExtra("BusEmail");
+
+
+invoiceNameView = findViewById(R.id.InvoiceName);
+balanceDueView = findViewById(R.id.BalanceDue);
+clientEmailView = findViewById(R.id.ClientEmail);
+toolbar.setTitle(getString(R.string.EmailInvoice));
+toolbar.setTitleTextColor(getResources().getColor(R.color.white));
+setSupportActionBar(toolbar);
+if (Q() != null) {
+    Q().r(true);
+    Q().s(true);
+}
+
+invoiceNameView.setText(fileName);
+balanceDueView.setText(balanceDue);
+clientEmailView.setText(clientEmail);
+
+floatingButton.setOnClickListener(this);
+}
+
+@Override
+public boolean onOptionsItemSelected(MenuItem item) {
+int id = item.getItemId();
+
+if(id == android.R.id.home){
+    onBackPressed();
+}
+// Returns true for every item, so unhandled ones are never passed to the superclass.
+return true;
+}
+
+@Override
+public void onBackPressed() {
+super.onBackPressed();
+}
+
+@Override
+public void onClick(View view) {
+
+view.getId();
+
+}
+
+}
