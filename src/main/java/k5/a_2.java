@@ -5,19 +5,17 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.n0_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.CompoundButtonCompat;
 
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import l5.d_2;
-
-import v4.b_2;
-import v4.k_2;
-import v4.l_2;
-
-public class a_2 extends n0_2 {
-    private static final int DEF_STYLE_RES = k_2.w;
+public class a_2 extends AppCompatCheckBox {
+    private static final int DEF_STYLE_RES = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
     /**
      * ColorStateList matches rows first to last, and a negative entry requires that state to be
      * absent. The colors built below follow this row order, index for index.
@@ -27,22 +25,22 @@ public class a_2 extends n0_2 {
     private boolean useMaterialThemeColors;
 
     public a_2(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, b_2.O);
+        this(context, attributeSet, R.attr.checkboxStyle);
     }
 
     public a_2(Context context, AttributeSet attributeSet, int defStyleAttr) {
         // Wrapping the context has to happen inside the super call, because nothing may run before
         // it.
-        super(s5.a_2.c(context, attributeSet, defStyleAttr, DEF_STYLE_RES), attributeSet, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, defStyleAttr, DEF_STYLE_RES), attributeSet, defStyleAttr);
         Context context2 = getContext();
-        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context2, attributeSet, l_2.N3, defStyleAttr, DEF_STYLE_RES);
-        int buttonTintIndex = l_2.O3;
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context2, attributeSet, R.styleable.MaterialCheckBox, defStyleAttr, DEF_STYLE_RES);
+        int buttonTintIndex = R.styleable.MaterialCheckBox_buttonTint;
         // The tint is changed only when buttonTint is set explicitly; otherwise the inherited tint
         // stays.
         if (attributes.hasValue(buttonTintIndex)) {
-            CompoundButtonCompat.setButtonTintList(this, d_2.a(context2, attributes, buttonTintIndex));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, attributes, buttonTintIndex));
         }
-        this.useMaterialThemeColors = attributes.getBoolean(l_2.P3, false);
+        this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         attributes.recycle();
     }
 
@@ -51,16 +49,16 @@ public class a_2 extends n0_2 {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialThemeTintList == null) {
-            int checkedColor = d5.a_2.d(this, b_2.h);
-            int defaultColor = d5.a_2.d(this, b_2.k);
-            int baseColor = d5.a_2.d(this, b_2.o);
+            int checkedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int defaultColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int baseColor = MaterialColors.getColor(this, R.attr.colorSurface);
             int[][] states = ENABLED_CHECKED_STATES;
             int[] colors = new int[states.length];
-            colors[0] = d5.a_2.j(baseColor, checkedColor, 1.0f);
-            colors[1] = d5.a_2.j(baseColor, defaultColor, 0.54f);
+            colors[0] = MaterialColors.layer(baseColor, checkedColor, 1.0f);
+            colors[1] = MaterialColors.layer(baseColor, defaultColor, 0.54f);
             // Both disabled rows get the same color whether checked or not.
-            colors[2] = d5.a_2.j(baseColor, defaultColor, 0.38f);
-            colors[3] = d5.a_2.j(baseColor, defaultColor, 0.38f);
+            colors[2] = MaterialColors.layer(baseColor, defaultColor, 0.38f);
+            colors[3] = MaterialColors.layer(baseColor, defaultColor, 0.38f);
             this.materialThemeTintList = new ColorStateList(states, colors);
         }
         return this.materialThemeTintList;

@@ -4,7 +4,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class AdvertisingIdServiceProxy extends RemoteProxyBase implements AdvertisingIdService {
+import app.ipc.RemoteProxy;
+
+public final class AdvertisingIdServiceProxy extends RemoteProxy implements AdvertisingIdService {
     AdvertisingIdServiceProxy(IBinder binder) {
         // Must match the descriptor the remote service expects for this interface.
         super(binder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
@@ -14,7 +16,7 @@ public final class AdvertisingIdServiceProxy extends RemoteProxyBase implements 
     public final String getId() throws RemoteException {
         // Transaction codes 1, 2 and 6 must stay aligned with the remote service's method
         // numbering.
-        Parcel reply = transactAndReadReply(1, obtainData());
+        Parcel reply = transactWithReply(1, obtainRequestParcel());
         String string = reply.readString();
         // The value is read out before the reply parcel is recycled.
         reply.recycle();
@@ -23,10 +25,9 @@ public final class AdvertisingIdServiceProxy extends RemoteProxyBase implements 
 
     @Override
     public final boolean setLimitAdTracking(boolean enabled) throws RemoteException {
-        Parcel data = obtainData();
-        // The argument is not sent; the request always carries true.
-        ParcelHelper.writeBoolean(data, true);
-        Parcel reply = transactAndReadReply(2, data);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeBoolean(data, enabled);
+        Parcel reply = transactWithReply(2, data);
         boolean readBoolean = ParcelHelper.readBoolean(reply);
         reply.recycle();
         return readBoolean;
@@ -34,7 +35,7 @@ public final class AdvertisingIdServiceProxy extends RemoteProxyBase implements 
 
     @Override
     public final boolean isLimitAdTrackingEnabled() throws RemoteException {
-        Parcel reply = transactAndReadReply(6, obtainData());
+        Parcel reply = transactWithReply(6, obtainRequestParcel());
         boolean readBoolean = ParcelHelper.readBoolean(reply);
         reply.recycle();
         return readBoolean;

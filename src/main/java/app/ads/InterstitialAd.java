@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import c3.f_2;
+import com.google.android.gms.ads.AdRequest;
 import c3.j_2;
 import c3.s_2;
 
@@ -30,7 +30,7 @@ public abstract class InterstitialAd {
   public static void load(
       final Context context,
       final String adUnitId,
-      final f_2 adRequest,
+      final AdRequest adRequest,
       final LoadCallback loadCallback) {
     n_2.j(context, "Context cannot be null.");
     n_2.j(adUnitId, "AdUnitId cannot be null.");

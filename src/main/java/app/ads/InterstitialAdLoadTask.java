@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
-import c3.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.internal.ads.f90;
 import com.google.android.gms.internal.ads.ug0;
@@ -14,10 +14,10 @@ import com.google.android.gms.internal.ads.ug0;
 public final class InterstitialAdLoadTask implements Runnable {
   public final Context context;
   public final String adUnitId;
-  public final f_2 request;
+  public final AdRequest request;
   public final LoadCallback callback;
 
-  public InterstitialAdLoadTask(Context context, String adUnitId, f_2 request, LoadCallback callback) {
+  public InterstitialAdLoadTask(Context context, String adUnitId, AdRequest request, LoadCallback callback) {
     this.context = context;
     this.adUnitId = adUnitId;
     this.request = request;
@@ -29,7 +29,7 @@ public final class InterstitialAdLoadTask implements Runnable {
   public final void run() {
     Context context = this.context;
     String adUnitId = this.adUnitId;
-    f_2 adRequest = this.request;
+    AdRequest adRequest = this.request;
     LoadCallback loadCallback = this.callback;
     try {
       new f90(context, adUnitId).f(adRequest.a(),

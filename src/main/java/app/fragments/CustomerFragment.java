@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.invoice.db.InvoiceDao;
-import app.invoice.listener.OnItemClickListener;
-import app.invoice.model.LineItem;
+import listener.OnItemClickListener;
+import model.LineItem;
 import app.invoice2.RecyclerItemClickListener;
 import com.simple.invoice.maker.estimate.billing.Edit_Add_Items;
 import com.simple.invoice.maker.estimate.billing.R;
@@ -76,7 +76,7 @@ public class CustomerFragment extends Fragment implements TextWatcher {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_customer, container, false);
 
-        R1(true);
+        setHasOptionsMenu(true);
 
         toolbar = view.findViewById(R.id.more);
         searchEdit = view.findViewById(R.id.SearchEditText);
@@ -84,10 +84,10 @@ public class CustomerFragment extends Fragment implements TextWatcher {
         item = new LineItem();
         swipeRefresh = view.findViewById(R.id.swipeContainer);
 
-        toolbar.setTitle(k0(R.string.Items));
-        toolbar.setTitleTextColor(d0().getColor(R.color.white));
+        toolbar.setTitle(getString(R.string.Items));
+        toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 
-        R0(true);
+        setMenuVisibility(true);
 
         recyclerView = view.findViewById(R.id.recycler);
         headerLayout = view.findViewById(R.id.header_id);
@@ -101,14 +101,14 @@ public class CustomerFragment extends Fragment implements TextWatcher {
 
         headerLayout.setVisibility(View.INVISIBLE);
 
-        errorText.setText(k0(R.string.InvoiceItems));
-        errorIcon.setImageDrawable(d0().getDrawable(R.drawable.ic_to_do));
+        errorText.setText(getString(R.string.InvoiceItems));
+        errorIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_to_do));
 
-        adapter = new ItemAdapter(items, C());
-        recyclerView.setLayoutManager(new LinearLayoutManager(C()));
+        adapter = new ItemAdapter(items, getActivity());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
         reloadItems();
         setItemListeners();
@@ -135,20 +135,20 @@ public class CustomerFragment extends Fragment implements TextWatcher {
     }
 
     @Override
-    public void R0(boolean flag) {
-        super.R0(flag);
+    public void setMenuVisibility(boolean flag) {
+        super.setMenuVisibility(flag);
         if (!flag){
-            ((AppCompatActivity)C()).setSupportActionBar(toolbar);
+            ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
         }
     }
 
     @Override
-    public boolean V0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         // Returns true for every menu item, not only fab_menu_id.
         if (item.getItemId() == R.id.fab_menu_id){
 
-            Intent intent = new Intent(J(), Edit_Add_Items.class);
+            Intent intent = new Intent(getContext(), Edit_Add_Items.class);
             intent.putExtra("Items", 1);
             // Request code 89 is what onActivityResult matches to reload the list.
             startActivityForResult(intent, 89);
@@ -180,8 +180,8 @@ public class CustomerFragment extends Fragment implements TextWatcher {
     public void reloadItems(){
 
         items.clear();
-        items.addAll(new InvoiceDao(C(), new InvoiceDao.DatabaseHelper(C())).getFutureItems());
-        adapter.h();
+        items.addAll(new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getFutureItems());
+        adapter.notifyDataSetChanged();
 
 
         if (items.size() == 0){
@@ -194,18 +194,18 @@ public class CustomerFragment extends Fragment implements TextWatcher {
     public void setItemListeners(){
 
         // Tap opens the item for editing, long press asks to delete it
-        recyclerView.j(new RecyclerItemClickListener(C(), recyclerView,
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), recyclerView,
                 new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
 
                         LineItem lineItem = items.get(position);
-                        Intent intent = new Intent(C(), Edit_Add_Items.class);
+                        Intent intent = new Intent(getActivity(), Edit_Add_Items.class);
                         // isEdit and ItemID mark an existing item to edit. The add path in V0
                         // sends only Items.
                         intent.putExtra("isEdit", 1);
                         intent.putExtra("Items", 1);
-                        intent.putExtra("ItemID", lineItem.getId());
+                        intent.putExtra("ItemID", lineItem.getItemId());
                         startActivity(intent);
 
                     }
@@ -215,16 +215,16 @@ public class CustomerFragment extends Fragment implements TextWatcher {
 
                         // Final so the dialog's click callback can read it.
                         final LineItem lineItem = items.get(position);
-                        new AlertDialog.Builder(C())
-                                .setTitle(k0(R.string.delete))
+                        new AlertDialog.Builder(getActivity())
+                                .setTitle(getString(R.string.delete))
                                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
 
                                         // Deletes only on "Yes". "No" has a null listener and just
                                         // closes the dialog.
-                                        new InvoiceDao(C(), new InvoiceDao.DatabaseHelper(C())).
-                                                deleteFutureItem(lineItem.getId());
+                                        new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).
+                                                deleteFutureItem(lineItem.getItemId());
                                     }
                                 }).setNegativeButton("No", null).show();
                     }

@@ -28,8 +28,8 @@ import com.simple.invoice.maker.estimate.billing.R;
 import invoice.ui.adapter.CustomerAdapter;
 import app.invoice.db.InvoiceDao;
 import app.invoice2.RecyclerItemClickListener;
-import app.listeners.OnItemClickListener;
-import app.model.Client;
+import listener.OnItemClickListener;
+import model.Client;
 
 import java.util.ArrayList;
 
@@ -152,7 +152,7 @@ public class CustomerListFragment extends Fragment {
                 Intent intent = new Intent(CustomerListFragment.this.getActivity(), ClientActivity.class);
                 intent.putExtra("isEdit", 1);
                 intent.putExtra("ClientFrag", 1);
-                intent.putExtra("ClientID", client.getId());
+                intent.putExtra("ClientID", client.getClientId());
                 // Started without a request code, so returning from an edit does not trigger
                 // onActivityResult. Edits appear only after a swipe refresh or a later reload.
                 CustomerListFragment.this.startActivity(intent);
@@ -166,7 +166,7 @@ public class CustomerListFragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The deleted row stays in the list until the next reload.
-                        new InvoiceDao(CustomerListFragment.this.getActivity(), new InvoiceDao.DatabaseHelper(CustomerListFragment.this.getActivity())).deleteFutureClient(m.getId());
+                        new InvoiceDao(CustomerListFragment.this.getActivity(), new InvoiceDao.DatabaseHelper(CustomerListFragment.this.getActivity())).deleteFutureClient(m.getClientId());
                     }
                 }).setNegativeButton("No", null).show();
             }

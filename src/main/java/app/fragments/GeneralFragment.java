@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import app.invoice.model.InvoiceData;
+import model.InvoiceData;
 import app.invoice2.InvoicePrefs;
 import com.simple.invoice.maker.estimate.billing.R;
 
@@ -35,11 +35,11 @@ public class GeneralFragment extends Fragment {
         settings = new InvoiceData();
 
         // Every view creation refills the fields from the saved preferences.
-        nameEdit.setText(new InvoicePrefs(C()).name());
-        regNumberEdit.setText(new InvoicePrefs(C()).registration());
-        adOneEdit.setText(new InvoicePrefs(C()).addressOne());
-        adTwoEdit.setText(new InvoicePrefs(C()).addressTwo());
-        adThreeEdit.setText(new InvoicePrefs(C()).addressThree());
+        nameEdit.setText(new InvoicePrefs(getActivity()).getName());
+        regNumberEdit.setText(new InvoicePrefs(getActivity()).getRegistration());
+        adOneEdit.setText(new InvoicePrefs(getActivity()).getAddressOne());
+        adTwoEdit.setText(new InvoicePrefs(getActivity()).getAddressTwo());
+        adThreeEdit.setText(new InvoicePrefs(getActivity()).getAddressThree());
 
         return view;
     }

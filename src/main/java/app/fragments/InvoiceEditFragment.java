@@ -48,14 +48,14 @@ import com.simple.invoice.maker.estimate.billing.R;
 import com.simple.invoice.maker.estimate.billing.TaxActivity;
 
 import app.invoice.db.InvoiceDao;
-import app.invoice.model.Client;
-import app.invoice.model.Currency2;
-import app.invoice.model.Invoice;
-import app.invoice.model.LineItem;
+import model.Client;
+import model.Currency2;
+import model.Invoice;
+import model.LineItem;
 import app.invoice2.InvoicePrefs;
 import app.invoice2.RecyclerItemClickListener;
 import invoice.ui.adapter.EditItemAdapter;
-import invoice.ui.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Edit screen for the invoice whose id is held in InvoiceActivity.invoiceID. It loads that
+ * Edit screen for the invoice whose id is held in InvoiceActivity.invoiceId. It loads that
  * invoice's line items, discount, tax and payment from InvoiceDao and works out the totals shown.
  * Every save and reload is keyed by that static id, so it must be set before this fragment is
  * created.
@@ -183,7 +183,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The id is set again on each change. This is because the invoice field is
                 // replaced whenever the invoice is reloaded.
-                invoice.setInvoiceId(InvoiceActivity.invoiceID);
+                invoice.setInvoiceId(InvoiceActivity.invoiceId);
                 invoice.setNotes(notesField.getText().toString().trim());
                 if (invoice != null) {
                     new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).updateInvoiceNotes(invoice);
@@ -218,19 +218,19 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
         lineItems.clear();
         // The subtotal depends only on the line items, so it can be computed before the invoice
         // row is fetched.
-        lineItems.addAll(new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getInvoiceItems(InvoiceActivity.invoiceID));
-        itemAdapter.refreshItems();
+        lineItems.addAll(new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getInvoiceItems(InvoiceActivity.invoiceId));
+        itemAdapter.notifyDataSetChanged();
         updateSubTotal();
 
-        invoice = new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getInvoice(InvoiceActivity.invoiceID);
+        invoice = new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getInvoice(InvoiceActivity.invoiceId);
         // Setting the notes here triggers the watcher, which writes the same notes back for this
         // invoice.
         notesField.setText(invoice.getNotes());
-        invoiceNameView.setText(invoice.getInvoiceName());
-        clientView.setText(new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getClientByInvoice(InvoiceActivity.invoiceID).getName());
-        dateView.setText(invoice.getDate());
-        dueReceiptView.setText(invoice.getDueReceiptTerm());
-        balanceDueView.setText(invoice.getBalance());
+        invoiceNameView.setText(invoice.getInvoiceNumber());
+        clientView.setText(new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getClientByInvoice(InvoiceActivity.invoiceId).getName());
+        dateView.setText(invoice.getInvoiceDate());
+        dueReceiptView.setText(invoice.getInvoiceTerms());
+        balanceDueView.setText(invoice.getBalanceDue());
         // If no paid date is stored, the label shows a placeholder instead of "(null)".
         if (invoice.getPaidDate() == null && invoice.getPaidAfterTotal() == null) {
             paidAfterTotalView.setText(invoice.getPaidAfterTotal());
@@ -296,7 +296,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                 }
                 break;
             case R.id.print_id:
-                printInvoice(PreviewFragment.printWebView);
+                printInvoice(InvoicePreviewFragment.invoiceWebView);
                 break;
             case R.id.shareInvoice:
                 // The authority is the package name plus ".provider", so a FileProvider with that
@@ -315,11 +315,11 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
             case R.id.delete_id:
                 // A count of zero means there is no stored invoice with this id. In that case only
                 // a message is shown and the screen stays open.
-                int countItem = new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).countInvoices(InvoiceActivity.invoiceID);
+                int countItem = new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).countInvoices(InvoiceActivity.invoiceId);
                 if (countItem == 0) {
                     Snackbar.make(scrollView, getString(R.string.NoInvDel), Snackbar.LENGTH_LONG).show();
                 } else {
-                    new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).deleteInvoice(InvoiceActivity.invoiceID);
+                    new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).deleteInvoice(InvoiceActivity.invoiceId);
                     getActivity().finish();
                 }
                 break;
@@ -336,10 +336,10 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
         Invoice balanceInvoice = new Invoice();
         // Only "- " with a space is removed. For example, "-$11" as written by updateBalanceDue is
         // stored as "-11", and "$139" is stored as "139".
-        balanceInvoice.setBalance(balanceDueView.getText().toString().replace("- ", "").replace(new InvoicePrefs(getActivity()).getCurrencySymbol(), ""));
-        balanceInvoice.setInvoiceId(InvoiceActivity.invoiceID);
+        balanceInvoice.setBalanceDue(balanceDueView.getText().toString().replace("- ", "").replace(new InvoicePrefs(getActivity()).getCurrencySymbol(), ""));
+        balanceInvoice.setInvoiceId(InvoiceActivity.invoiceId);
         new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).updateTotal(balanceInvoice);
-        itemAdapter.refreshItems();
+        itemAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -353,8 +353,8 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
         balanceDueView.setText(totalView.getText().toString().replace(new InvoicePrefs(getContext()).getCurrencySymbol(), " "));
         unpaidInvoice.setPaidAfterTotal(getString(R.string.zero));
         unpaidInvoice.setPaidStatus("no");
-        unpaidInvoice.setBalance(totalView.getText().toString().replace(new InvoicePrefs(getContext()).getCurrencySymbol(), ""));
-        unpaidInvoice.setInvoiceId(InvoiceActivity.invoiceID);
+        unpaidInvoice.setBalanceDue(totalView.getText().toString().replace(new InvoicePrefs(getContext()).getCurrencySymbol(), ""));
+        unpaidInvoice.setInvoiceId(InvoiceActivity.invoiceId);
         new InvoiceDao(getContext(), new InvoiceDao.DatabaseHelper(getContext())).updateBalance(unpaidInvoice);
         if (invoice.getPaidStatus().equals("no")) {
             paidMenuItem.setTitle(getString(R.string.markpaid1));
@@ -450,11 +450,11 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
     public void togglePaidStatus() {
         if (invoice.getPaidStatus().equals("yes")) {
             invoice.setPaidStatus("no");
-            invoice.setInvoiceId(InvoiceActivity.invoiceID);
+            invoice.setInvoiceId(InvoiceActivity.invoiceId);
             new InvoiceDao(getContext(), new InvoiceDao.DatabaseHelper(getContext())).saveInvoice(invoice);
         } else {
             invoice.setPaidStatus("yes");
-            invoice.setInvoiceId(InvoiceActivity.invoiceID);
+            invoice.setInvoiceId(InvoiceActivity.invoiceId);
             new InvoiceDao(getContext(), new InvoiceDao.DatabaseHelper(getContext())).saveInvoice(invoice);
 
         }
@@ -508,29 +508,29 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                 intent.putExtra("amount", totalView.getText().toString());
                 intent.putExtra("balanceDue", balanceDueView.getText().toString().trim());
                 intent.putExtra("isEdit", InvoiceActivity.editMode);
-                intent.putExtra("ID", InvoiceActivity.invoiceID);
+                intent.putExtra("ID", InvoiceActivity.invoiceId);
                 startActivityForResult(intent, 89);
                 break;
             case R.id.date_id:
                 intent = new Intent(getActivity(), InvoiceInfo.class);
-                intent.putExtra("ID", InvoiceActivity.invoiceID);
+                intent.putExtra("ID", InvoiceActivity.invoiceId);
                 intent.putExtra("isEdit", InvoiceActivity.editMode);
                 Log.v("MainID", "Logs");
-                Log.v("MainID", InvoiceActivity.invoiceID);
+                Log.v("MainID", InvoiceActivity.invoiceId);
                 startActivity(intent);
                 break;
 
             case R.id.cardTwo:
                 Client invoiceClient = new Client();
-                invoiceClient = new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getClientByInvoice(InvoiceActivity.invoiceID);
+                invoiceClient = new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getClientByInvoice(InvoiceActivity.invoiceId);
                 // If a client name is shown, its client record is opened for editing. Otherwise a
                 // client has to be picked.
                 if (clientView.getText().length() != 0) {
                     intent = new Intent(getActivity(), ClientActivity.class);
                     intent.putExtra("isEdit", 1);
                     intent.putExtra("Client", 1);
-                    intent.putExtra("InvoiceID", InvoiceActivity.invoiceID);
-                    intent.putExtra("ClientID", invoiceClient.getId());
+                    intent.putExtra("InvoiceID", InvoiceActivity.invoiceId);
+                    intent.putExtra("ClientID", invoiceClient.getClientId());
                     startActivityForResult(intent, 89);
                 } else {
                     intent = new Intent(getActivity(), CustomerActivity.class);
@@ -540,7 +540,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
             case R.id.one:
                 intent = new Intent(getActivity(), InvoiceInfo.class);
                 intent.putExtra("isEdit", InvoiceActivity.editMode);
-                intent.putExtra("ID", InvoiceActivity.invoiceID);
+                intent.putExtra("ID", InvoiceActivity.invoiceId);
                 startActivityForResult(intent, 89);
                 break;
             case R.id.addRelative_id:
@@ -554,13 +554,13 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
             case R.id.discountRelative_id:
                 intent = new Intent(getActivity(), DiscountActivity.class);
                 intent.putExtra("isEdit", InvoiceActivity.editMode);
-                intent.putExtra("ID", InvoiceActivity.invoiceID);
+                intent.putExtra("ID", InvoiceActivity.invoiceId);
                 startActivityForResult(intent, 89);
                 break;
             case R.id.taxView_id:
                 intent = new Intent(getActivity(), TaxActivity.class);
                 intent.putExtra("isEdit", InvoiceActivity.editMode);
-                intent.putExtra("ID", InvoiceActivity.invoiceID);
+                intent.putExtra("ID", InvoiceActivity.invoiceId);
                 startActivityForResult(intent, 89);
                 break;
             case R.id.paidRelative_id:
@@ -568,13 +568,13 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                 intent.putExtra("amount", totalView.getText().toString());
                 intent.putExtra("balanceDue", balanceDueView.getText().toString().trim());
                 intent.putExtra("isEdit", InvoiceActivity.editMode);
-                intent.putExtra("ID", InvoiceActivity.invoiceID);
+                intent.putExtra("ID", InvoiceActivity.invoiceId);
                 startActivityForResult(intent, 89);
                 break;
             case R.id.pickImage_id:
                 intent = new Intent(getActivity(), PhotoActivity.class);
                 intent.putExtra("isEdit", InvoiceActivity.editMode);
-                intent.putExtra("ID", InvoiceActivity.invoiceID);
+                intent.putExtra("ID", InvoiceActivity.invoiceId);
                 startActivityForResult(intent, 89);
                 break;
 
@@ -584,9 +584,9 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
     public void markPaidAndRefresh() {
         Invoice paidInvoice = new Invoice();
         paidInvoice.setPaidStatus("yes");
-        paidInvoice.setInvoiceId(InvoiceActivity.invoiceID);
+        paidInvoice.setInvoiceId(InvoiceActivity.invoiceId);
         new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).updatePaidStatus(paidInvoice);
-        itemAdapter.refreshItems();
+        itemAdapter.notifyDataSetChanged();
         if (invoice.getPaidStatus().equals("no")) {
             paidMenuItem.setTitle(getString(R.string.markpaid1));
         } else {
@@ -611,24 +611,24 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                     discountAmountView.setText(null);
                     totalAfterTaxView.setText(null);
                     lineItems.clear();
-                    lineItems.addAll(new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getInvoiceItems(InvoiceActivity.invoiceID));
-                    itemAdapter.refreshItems();
-                    invoice = new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getInvoice(InvoiceActivity.invoiceID);
-                    invoiceNameView.setText(invoice.getInvoiceName());
-                    clientView.setText(new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getClientByInvoice(InvoiceActivity.invoiceID).getName());
-                    dateView.setText(invoice.getDate());
+                    lineItems.addAll(new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getInvoiceItems(InvoiceActivity.invoiceId));
+                    itemAdapter.notifyDataSetChanged();
+                    invoice = new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getInvoice(InvoiceActivity.invoiceId);
+                    invoiceNameView.setText(invoice.getInvoiceNumber());
+                    clientView.setText(new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getClientByInvoice(InvoiceActivity.invoiceId).getName());
+                    dateView.setText(invoice.getInvoiceDate());
                     if (invoice.getDiscountValue() != null) {
                         discountDigitView.setText("(" + invoice.getDiscountValue() + ")");
                     }
                     if (invoice.getTaxPercent() != null) {
                         taxAmountView.setText("(" + invoice.getTaxPercent() + ")");
                     }
-                    dueReceiptView.setText(invoice.getDueReceiptTerm());
-                    balanceDueView.setText(invoice.getBalance());
+                    dueReceiptView.setText(invoice.getInvoiceTerms());
+                    balanceDueView.setText(invoice.getBalanceDue());
                     discountAmountView.setText(invoice.getDiscountValue());
                     totalAfterTaxView.setText(invoice.getTaxPercent());
                     paidAfterTotalView.setText(invoice.getPaidAfterTotal());
-                    itemAdapter.refreshItems();
+                    itemAdapter.notifyDataSetChanged();
                     // The computed views are cleared so that the recalculation below starts from
                     // the reloaded invoice and not from stale text.
                     subTotalView.setText(null);
@@ -659,7 +659,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                 selectedItem = lineItems.get(position);
                 Intent intent = new Intent(getActivity(), Edit_Add_Items.class);
                 intent.putExtra("isEdit", InvoiceActivity.editMode);
-                intent.putExtra("ID", selectedItem.getId());
+                intent.putExtra("ID", selectedItem.getInvoiceId());
                 intent.putExtra("ItemID", selectedItem.getItemId());
                 startActivityForResult(intent, 89);
             }

@@ -22,9 +22,9 @@ import com.simple.invoice.maker.estimate.billing.R;
 import app.invoice.db.InvoiceDao;
 import app.invoice2.InvoicePrefs;
 import app.invoice2.RecyclerItemClickListener;
-import app.listeners.InvoiceTotalListener;
-import app.listeners.OnItemClickListener;
-import app.model.Invoice2;
+import listener.InvoiceTotalListener;
+import listener.OnItemClickListener;
+import model.Invoice2;
 import invoice.ui.adapter.InvoiceListAdapter;
 
 import java.text.DecimalFormat;
@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Shows all invoices from the database, with a total supplied through setTotal and an empty-state
+ * Shows all invoices from the database, with a total supplied through updateTotal and an empty-state
  * view.
  */
 public class InvoiceListFragment extends Fragment implements InvoiceTotalListener {
@@ -74,7 +74,7 @@ public class InvoiceListFragment extends Fragment implements InvoiceTotalListene
                 mainListFragment.selectedInvoice = mainListFragment.invoices.get(i);
                 Intent intent = new Intent(InvoiceListFragment.this.getActivity(), InvoiceActivity.class);
                 intent.putExtra("isEdit", 1);
-                intent.putExtra("ID", InvoiceListFragment.this.selectedInvoice.getId());
+                intent.putExtra("ID", InvoiceListFragment.this.selectedInvoice.getInvoiceId());
                 // Request code 89 must match the check in onActivityResult.
                 InvoiceListFragment.this.startActivityForResult(intent, 89);
             }
@@ -152,7 +152,7 @@ public class InvoiceListFragment extends Fragment implements InvoiceTotalListene
     }
 
     @Override
-    public void setTotal(double d) {
+    public void updateTotal(double d) {
         // Non-negative totals are shown with at most two decimals; for example, 12.5 shows "12.5"
         // and 3.0 shows "3". Negative totals skip DecimalFormat, so -3.0 shows "-" + symbol +
         // "3.0".

@@ -30,9 +30,9 @@ import com.simple.invoice.maker.estimate.billing.R;
 
 import app.invoice.InvoiceHtmlBuilder;
 import app.invoice.db.InvoiceDao;
-import app.invoice.model.Client;
-import app.invoice.model.Invoice;
-import app.invoice.model.LineItem;
+import model.Client;
+import model.Invoice;
+import model.LineItem;
 import app.invoice2.InvoicePrefs;
 import app.invoice2.PdfExporter;
 
@@ -88,8 +88,8 @@ public class InvoicePreviewFragment extends Fragment implements View.OnClickList
         messageText = view.findViewById(R.id.TextMessage);
         // This first read only gives InvoiceLoadTask an invoice number to test. loadInvoice reads
         // the record again so the preview shows the latest saved state.
-        invoice = new InvoiceDao(C(), new InvoiceDao.DatabaseHelper(C())).getInvoice(InvoiceActivity.invoiceId);
-        contextWrapper = new ContextWrapper(C());
+        invoice = new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getInvoice(InvoiceActivity.invoiceId);
+        contextWrapper = new ContextWrapper(getActivity());
         // getDir creates the private "Invoice" directory if it is absent. showPdf and the share
         // action both expect the file at this location.
         invoiceDir = contextWrapper.getDir("Invoice", Context.MODE_PRIVATE);
@@ -104,15 +104,15 @@ public class InvoicePreviewFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void Z1(boolean visible) {
-        super.Z1(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // A new load task starts every time the fragment becomes visible, so the preview is
         // rebuilt on each visit.
         if (visible) {
-            R().beginTransaction().g(this).h();
+            getFragmentManager().beginTransaction().attach(this).commit();
             new InvoiceLoadTask().execute();
         } else {
-            R().beginTransaction().l(this).h();
+            getFragmentManager().beginTransaction().detach(this).commit();
         }
     }
 
@@ -122,9 +122,9 @@ public class InvoicePreviewFragment extends Fragment implements View.OnClickList
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         Map data = new HashMap<>();
-        client = new InvoiceDao(C(), new InvoiceDao.DatabaseHelper(C())).getClientByInvoice(InvoiceActivity.invoiceId);
-        data.put("InvoiceTittle", k0(R.string.invoice));
-        data.put("To", k0(R.string.To));
+        client = new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getClientByInvoice(InvoiceActivity.invoiceId);
+        data.put("InvoiceTittle", getString(R.string.invoice));
+        data.put("To", getString(R.string.To));
         // If the client or any field read with length() is null, the NullPointerException ends
         // this block. The remaining client keys are then left out of the map, not set to "".
         try {
@@ -143,35 +143,35 @@ public class InvoicePreviewFragment extends Fragment implements View.OnClickList
             } else {
                 data.put("ClientContact", "");
             }
-            if (client.getStreet().length() != 0) {
-                data.put("to_address_street", client.getStreet());
+            if (client.getAddressOne().length() != 0) {
+                data.put("to_address_street", client.getAddressOne());
             } else {
                 data.put("to_address_street", "");
             }
-            if (client.getCity().length() != 0) {
-                data.put("to_address_city", client.getCity());
+            if (client.getAddressTwo().length() != 0) {
+                data.put("to_address_city", client.getAddressTwo());
             } else {
-                data.put("to_address_city", client.getCity());
+                data.put("to_address_city", client.getAddressTwo());
             }
-            if (client.getZip().length() != 0) {
-                data.put("to_address_zip", client.getZip());
+            if (client.getAddressThree().length() != 0) {
+                data.put("to_address_zip", client.getAddressThree());
             } else {
                 data.put("to_address_zip", "");
             }
             if (client.getMobile().length() != 0) {
                 // The label text goes before the number with one space between. An empty number
                 // leaves the whole entry blank, label included.
-                data.put("ClientMobile", k0(R.string.Mobile) + " " + client.getMobile());
+                data.put("ClientMobile", getString(R.string.Mobile) + " " + client.getMobile());
             } else {
                 data.put("ClientMobile", "");
             }
             if (client.getFax().length() != 0) {
-                data.put("ClientFax", k0(R.string.FAx) + " " + client.getFax());
+                data.put("ClientFax", getString(R.string.FAx) + " " + client.getFax());
             } else {
                 data.put("ClientFax", "");
             }
             if (client.getPhone().length() != 0) {
-                data.put("to_phone", k0(R.string.Phone) + " " + client.getPhone());
+                data.put("to_phone", getString(R.string.Phone) + " " + client.getPhone());
             } else {
                 data.put("to_phone", "");
             }
@@ -181,79 +181,79 @@ public class InvoicePreviewFragment extends Fragment implements View.OnClickList
 
         try {
             data.put("From", "From");
-            data.put("from_business_name", new InvoicePrefs(J()).getName());
-            data.put("from_business_number", "Business Number: " + new InvoicePrefs(J()).getRegistration());
-            data.put("from_email", new InvoicePrefs(J()).getEmail());
-            data.put("from_address_street", new InvoicePrefs(J()).getAddressOne());
-            data.put("from_address_city", new InvoicePrefs(J()).getAddressTwo());
-            data.put("from_address_zip", new InvoicePrefs(J()).getAddressThree());
-            data.put("from_phone", new InvoicePrefs(J()).getPhone());
-            data.put("from_mobile", new InvoicePrefs(J()).getMobile());
+            data.put("from_business_name", new InvoicePrefs(getContext()).getName());
+            data.put("from_business_number", "Business Number: " + new InvoicePrefs(getContext()).getRegistration());
+            data.put("from_email", new InvoicePrefs(getContext()).getEmail());
+            data.put("from_address_street", new InvoicePrefs(getContext()).getAddressOne());
+            data.put("from_address_city", new InvoicePrefs(getContext()).getAddressTwo());
+            data.put("from_address_zip", new InvoicePrefs(getContext()).getAddressThree());
+            data.put("from_phone", new InvoicePrefs(getContext()).getPhone());
+            data.put("from_mobile", new InvoicePrefs(getContext()).getMobile());
         } catch (NullPointerException e) {
             e.printStackTrace();
 
         }
 
 
-        invoice = new InvoiceDao(C(), new InvoiceDao.DatabaseHelper(C())).getInvoice(InvoiceActivity.invoiceId);
+        invoice = new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getInvoice(InvoiceActivity.invoiceId);
         // For each empty invoice field, both the label and the value become a single space, not
         // "".
         if (invoice.getInvoiceNumber().length() != 0) {
-            data.put("InvoiceNumber", k0(R.string.invNumber));
+            data.put("InvoiceNumber", getString(R.string.invNumber));
             data.put("InvoiceNumberVal", invoice.getInvoiceNumber());
         } else {
             data.put("InvoiceNumber", " ");
             data.put("InvoiceNumberVal", " ");
         }
-        if (invoice.getPo().length() != 0) {
-            data.put("PoTittle", k0(R.string.po));
-            data.put("PoValue", invoice.getPo());
+        if (invoice.getPoNumber().length() != 0) {
+            data.put("PoTittle", getString(R.string.po));
+            data.put("PoValue", invoice.getPoNumber());
         } else {
             data.put("PoTittle", " ");
             data.put("PoValue", " ");
         }
-        if (invoice.getDate().length() != 0) {
-            data.put("CreateDateTittle", k0(R.string.Date));
-            data.put("CreateDateValue", invoice.getDate());
+        if (invoice.getInvoiceDate().length() != 0) {
+            data.put("CreateDateTittle", getString(R.string.Date));
+            data.put("CreateDateValue", invoice.getInvoiceDate());
         } else {
             data.put("CreateDateTittle", " ");
             data.put("CreateDateValue", " ");
         }
         if (invoice.getDueDate().length() != 0) {
-            data.put("DueDateTittle", k0(R.string.Due));
+            data.put("DueDateTittle", getString(R.string.Due));
             data.put("DueDateVal", invoice.getDueDate());
         } else {
             data.put("DueDateTittle", " ");
             data.put("DueDateVal", " ");
         }
-        data.put("DescriptionTittle", k0(R.string.Description));
-        data.put("RateTittle", k0(R.string.Rate));
-        data.put("QuantityTittle", k0(R.string.QTy));
-        data.put("DiscountTittleOnly", k0(R.string.DIScount));
-        data.put("AmountTittle", k0(R.string.AMOUNT));
+        data.put("DescriptionTittle", getString(R.string.Description));
+        data.put("RateTittle", getString(R.string.Rate));
+        data.put("QuantityTittle", getString(R.string.QTy));
+        data.put("DiscountTittleOnly", getString(R.string.DIScount));
+        data.put("AmountTittle", getString(R.string.AMOUNT));
 
 
         itemsArray = new JSONArray();
         // Rows come from the database, but totals and the discount check below read the edit
         // screen's static views. Those views must already exist when this runs.
-        itemList.addAll(new InvoiceDao(C(), new InvoiceDao.DatabaseHelper(C())).getInvoiceItems(InvoiceActivity.invoiceId));
+        itemList.addAll(new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getInvoiceItems(InvoiceActivity.invoiceId));
         try {
             for (LineItem item : itemList) {
                 itemJson = new JSONObject();
                 itemJson.put("DesValue", item.getDescription());
                 itemJson.put("QuantityValue", item.getQuantity());
-                itemJson.put("RateValue", new InvoicePrefs(C()).getCurrencySymbol() + item.getRate());
+                itemJson.put("RateValue", new InvoicePrefs(getActivity()).getCurrencySymbol() + item.getUnitCost());
                 // The per-line discount column is filled only when the edit screen shows a
                 // discount amount. With type "Percentage" a discount of 10 is shown as "10%";
                 // otherwise it is shown as 10.
                 if (InvoiceEditFragment.discountAmountView.getText().length() != 0) {
                     if (invoice.getDiscountType().equals("Percentage")) {
-                        itemJson.put("DiscountValue", invoice.getDiscount() + "%");
+                        itemJson.put("DiscountValue", invoice.getDiscountValue() + "%");
                     } else {
-                        itemJson.put("DiscountValue", invoice.getDiscount());
+                        itemJson.put("DiscountValue", invoice.getDiscountValue());
                     }
                 }
-                itemJson.put("AmountValue", new InvoicePrefs(C()).getCurrencySymbol() + item.getAmount());
+                itemJson.put("AmountValue", new InvoicePrefs(getActivity()).getCurrencySymbol() + item.getAmount());
                 itemsArray.put(itemJson);
             }
         } catch (JSONException e) {
@@ -269,44 +269,44 @@ public class InvoicePreviewFragment extends Fragment implements View.OnClickList
         } else {
             data.put("DataItem", "");
         }
-        data.put("InvNotesTittle", k0(R.string.NOTES));
+        data.put("InvNotesTittle", getString(R.string.NOTES));
         data.put("InvoiceNotes", invoice.getNotes());
-        data.put("SubTotalTittle", k0(R.string.subTotal));
+        data.put("SubTotalTittle", getString(R.string.subTotal));
 
         // The null check comes first because equals on a null discount type would throw here,
         // outside any catch.
         if (invoice.getDiscountType()!= null && invoice.getDiscountType().equals("Percentage") ) {
-            data.put("DiscountTittle", k0(R.string.discount) + "(" + invoice.getDiscount() + "%)");
+            data.put("DiscountTittle", getString(R.string.discount) + "(" + invoice.getDiscountValue() + "%)");
         } else {
-            data.put("DiscountTittle", k0(R.string.discount));
+            data.put("DiscountTittle", getString(R.string.discount));
         }
-        if (invoice.getTax() != null) {
-            data.put("TaxTittle", k0(R.string.tax) + "(" + invoice.getTax() + "%)");
+        if (invoice.getTaxPercent() != null) {
+            data.put("TaxTittle", getString(R.string.tax) + "(" + invoice.getTaxPercent() + "%)");
         } else {
-            data.put("TaxTittle", k0(R.string.tax));
+            data.put("TaxTittle", getString(R.string.tax));
         }
-        data.put("TotalTittle", k0(R.string.total));
-        data.put("BalanceDueTittle", k0(R.string.balanceDue));
+        data.put("TotalTittle", getString(R.string.total));
+        data.put("BalanceDueTittle", getString(R.string.balanceDue));
 
         // Subtotal, total, tax and balance are copied as displayed text and not recalculated. The
         // preview matches whatever the edit screen currently shows.
         data.put("SubTotal", InvoiceEditFragment.subTotalView.getText().toString());
         data.put("Total", InvoiceEditFragment.totalView.getText().toString());
-        if (invoice.getDiscount() != null) {
-            data.put("DiscountInvoice", new InvoicePrefs(C()).getCurrencySymbol() + InvoiceEditFragment.discountAmountView.getText().toString());
+        if (invoice.getDiscountValue() != null) {
+            data.put("DiscountInvoice", new InvoicePrefs(getActivity()).getCurrencySymbol() + InvoiceEditFragment.discountAmountView.getText().toString());
         } else {
-            data.put("DiscountInvoice", new InvoicePrefs(C()).getCurrencySymbol() + "0.0");
+            data.put("DiscountInvoice", new InvoicePrefs(getActivity()).getCurrencySymbol() + "0.0");
         }
 
         if (InvoiceEditFragment.totalAfterTaxView.getText() != null) {
-            data.put("Tax", new InvoicePrefs(C()).getCurrencySymbol() + InvoiceEditFragment.totalAfterTaxView.getText().toString());
+            data.put("Tax", new InvoicePrefs(getActivity()).getCurrencySymbol() + InvoiceEditFragment.totalAfterTaxView.getText().toString());
         } else {
-            data.put("Tax", new InvoicePrefs(C()).getCurrencySymbol() + "0.0");
+            data.put("Tax", new InvoicePrefs(getActivity()).getCurrencySymbol() + "0.0");
         }
 
         data.put("BalanceDue", InvoiceEditFragment.balanceDueView.getText().toString());
 
-        InvoiceHtmlBuilder builder = new InvoiceHtmlBuilder(data, J());
+        InvoiceHtmlBuilder builder = new InvoiceHtmlBuilder(data, getContext());
         invoiceWebView.getSettings().setAllowFileAccess(true);
         invoiceWebView.getSettings().setJavaScriptEnabled(true);
         // The HTML is loaded from a string with no base URL. The page content comes only from what
@@ -319,7 +319,7 @@ public class InvoicePreviewFragment extends Fragment implements View.OnClickList
 
                 // Export the rendered page to a PDF, then show it
                 PdfExporter.exportPdf(
-                        C(),
+                        getActivity(),
                         invoiceWebView,
                         "Invoice.pdf",
                         new PdfExporter.ExportListener() {
@@ -347,10 +347,10 @@ public class InvoicePreviewFragment extends Fragment implements View.OnClickList
         // previous content.
         if (pdfFile.exists()) {
             pdfView.fromFile(pdfFile)
-                    .b(true)
-                    .d(false)
-                    .a(false)
-                    .c();
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableAnnotationRendering(false)
+                    .load();
         }
 
     }
@@ -392,7 +392,7 @@ public class InvoicePreviewFragment extends Fragment implements View.OnClickList
                 // The authority must equal the provider declared for this package, and pdfFile
                 // must lie in a path that provider exposes. Otherwise getUriForFile throws
                 // IllegalArgumentException. The file is shared even if it does not exist yet.
-                Uri uri = FileProvider.getUriForFile(C(), C().getPackageName() + ".provider", pdfFile);
+                Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", pdfFile);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setType("application/pdf"); // MIME type
@@ -402,7 +402,7 @@ public class InvoicePreviewFragment extends Fragment implements View.OnClickList
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-                startActivity(Intent.createChooser(shareIntent, k0(R.string.share)));
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.share)));
                 break;
             case R.id.mainLayout:
                 hideActions();

@@ -49,13 +49,13 @@ public class LogoFragment extends Fragment implements View.OnClickListener {
                 // null, the outer catch absorbs the NullPointerException.
                 logoBitmap = (Bitmap) data.getExtras().get("data");
                 logoView.setImageBitmap(logoBitmap);
-                saveLogo(C(), logoBitmap, "Image", "png");
+                saveLogo(getActivity(), logoBitmap, "Image", "png");
             }
             if (requestCode == 71) {
                 Uri filePath = data.getData();
 
                 try {
-                    logoBitmap = MediaStore.Images.Media.getBitmap(C().getContentResolver(), filePath);
+                    logoBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), filePath);
                     logoView.setImageBitmap(logoBitmap);
 
                 } catch (IOException e) {
@@ -64,7 +64,7 @@ public class LogoFragment extends Fragment implements View.OnClickListener {
                 }
                 // Also runs when the decode above failed. It then saves whatever logoBitmap
                 // already held.
-                saveLogo(C(), logoBitmap, "Image", "png");
+                saveLogo(getActivity(), logoBitmap, "Image", "png");
 
             }
         } catch (NullPointerException e) {
@@ -81,7 +81,7 @@ public class LogoFragment extends Fragment implements View.OnClickListener {
 
         // Shows the saved logo if there is one. A missing file is caught inside loadLogo and
         // leaves the view empty.
-        loadLogo(J(), "Image", "png");
+        loadLogo(getContext(), "Image", "png");
 
         loadImageLayout.setOnClickListener(this);
         return view;
@@ -110,7 +110,7 @@ public class LogoFragment extends Fragment implements View.OnClickListener {
     public void saveLogo(Context context, Bitmap bitmapImage, String fileName, String ext) {
         fileName = fileName + "." + ext;
         try {
-            outputStream = C().openFileOutput(fileName, Context.MODE_PRIVATE);
+            outputStream = getActivity().openFileOutput(fileName, Context.MODE_PRIVATE);
         } catch (FileNotFoundException fnfe) {
             fnfe.printStackTrace();
         }
@@ -132,7 +132,7 @@ public class LogoFragment extends Fragment implements View.OnClickListener {
         // decides which action runs.
         switch (v.getId()) {
             case R.id.loadImage:
-                imageDialog = new Dialog(C());
+                imageDialog = new Dialog(getActivity());
                 // Each tap builds a new dialog and rebinds the buttons, so later dismiss calls
                 // reach the newest dialog.
                 imageDialog.setContentView(R.layout.open_image_dialog);

@@ -47,7 +47,7 @@ public class MainFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
-        R1(true);
+        setHasOptionsMenu(true);
         final TabLayout tabLayout = view.findViewById(R.id.tab_id);
         pager = view.findViewById(R.id.pager_id);
         searchEdit = view.findViewById(R.id.search);
@@ -55,32 +55,32 @@ public class MainFragment extends Fragment{
         toolbar.clearFocus();
 
         toolbar.setTitle(R.string.invoices);
-        ((AppCompatActivity)C()).setSupportActionBar(toolbar);
+        ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
 
 
         // The adapter below is sized from getTabCount(), so all three tabs must be added before it
         // is built.
-        tabLayout.i(tabLayout.E().s(R.string.ALL));
-        tabLayout.i(tabLayout.E().s(R.string.outstanding));
-        tabLayout.i(tabLayout.E().s(R.string.paid));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.ALL));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.outstanding));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.paid));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        final DashboardTabsAdapter adapter = new DashboardTabsAdapter (G1().H(), C(), tabLayout.getTabCount());
+        final DashboardTabsAdapter adapter = new DashboardTabsAdapter (requireActivity().getSupportFragmentManager(), getActivity(), tabLayout.getTabCount());
         pager.setAdapter(adapter);
-        pager.c(new TabLayout.h_2(tabLayout));
-        tabLayout.h(new TabLayout.d_2() {
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                pager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -118,24 +118,24 @@ public class MainFragment extends Fragment{
 
 
     @Override
-    public boolean V0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.fab_menu_id){
 
             Intent intent;
-            // If adsEnabled() is true, the editor opens directly.
-            if(new InvoicePrefs(G1()).adsEnabled()){
-                intent = new Intent(J(), InvoiceActivity.class);
+            // If isAdsEnabled() is true, the editor opens directly.
+            if(new InvoicePrefs(requireActivity()).isAdsEnabled()){
+                intent = new Intent(getContext(), InvoiceActivity.class);
 
             } else {
-                // When interstitialAd.d() returns non-null, the method returns without starting
-                // the editor. Otherwise it falls back to opening the editor.
-                if (MainActivity.interstitialAd.d() != null) {
-                    MainActivity.interstitialAd.d().e(G1());
+                // When interstitialAd.getAd() returns non-null, the method returns without
+                // starting the editor. Otherwise it falls back to opening the editor.
+                if (MainActivity.interstitialAd.getAd() != null) {
+                    MainActivity.interstitialAd.getAd().show(requireActivity());
                     return true;
                 } else {
 
-                    intent = new Intent(J(), InvoiceActivity.class);
+                    intent = new Intent(getContext(), InvoiceActivity.class);
 
                 }
 

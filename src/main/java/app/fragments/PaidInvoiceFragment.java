@@ -98,7 +98,7 @@ public class PaidInvoiceFragment extends Fragment implements PaidInvoiceTotalLis
     }
 
     private void reloadInvoices() {
-        if (selectedInvoice.getPaid() != null) {
+        if (selectedInvoice.getPaidStatus() != null) {
             paidInvoices.clear();
             paidInvoices.addAll(new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity()))
                     .getPaidInvoices());
@@ -114,7 +114,7 @@ public class PaidInvoiceFragment extends Fragment implements PaidInvoiceTotalLis
                         selectedInvoice = paidInvoices.get(position);
                         Intent intent = new Intent(getActivity(), InvoiceActivity.class);
                         intent.putExtra("isEdit", 1);
-                        intent.putExtra("ID", selectedInvoice.getId());
+                        intent.putExtra("ID", selectedInvoice.getInvoiceId());
                         startActivityForResult(intent, 89);
 
                     }

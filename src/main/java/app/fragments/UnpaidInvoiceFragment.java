@@ -104,7 +104,7 @@ public class UnpaidInvoiceFragment extends Fragment implements InvoiceTotalListe
 
 
     private void reloadInvoices() {
-        if (selectedInvoice.getPaid() != null && selectedInvoice.getPaid().equals("no")) {
+        if (selectedInvoice.getPaidStatus() != null && selectedInvoice.getPaidStatus().equals("no")) {
             invoiceList.clear();
             invoiceList.addAll(new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity()))
                     .getUnpaidInvoices());
@@ -121,7 +121,7 @@ public class UnpaidInvoiceFragment extends Fragment implements InvoiceTotalListe
                         selectedInvoice = invoiceList.get(position);
                         Intent intent = new Intent(getActivity(), InvoiceActivity.class);
                         intent.putExtra("isEdit", 1);
-                        intent.putExtra("ID", selectedInvoice.getId());
+                        intent.putExtra("ID", selectedInvoice.getInvoiceId());
                         startActivityForResult(intent, 89);
 
                     }

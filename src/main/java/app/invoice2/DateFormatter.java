@@ -7,16 +7,16 @@ import com.simple.invoice.maker.estimate.billing.R;
 
 import java.util.Calendar;
 
-import d2.g_2;
-import o1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class DateFormatter {
-    public static g_2 defaultOptions(){
-        return new g_2()
-                .c()
-                .i()
-                .k()
-                .h(j_2.e);
+    public static RequestOptions defaultOptions(){
+        return new RequestOptions()
+                .centerCrop()
+                .dontAnimate()
+                .disallowHardwareConfig()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
     }
     public String formatDate(long millis, Context context){
         Calendar cal = Calendar.getInstance();

@@ -21,49 +21,49 @@ public class InvoicePrefs {
         editor.putString("BUSWEBSITE",website);
         editor.apply();
     }
-    public  String addressOne(){
+    public  String getAddressOne(){
         // Unset business fields come back as "", never null, so callers can concatenate without
         // checks.
         return prefs.getString("BUSADDRESSONE","");
     }
-    public String addressThree(){
+    public String getAddressThree(){
         return prefs.getString("BUSADDRESSTHREE","");
     }
-    public String addressTwo(){
+    public String getAddressTwo(){
         return prefs.getString("BUSADDRESSTWO","");
     }
-    public  String name(){
+    public  String getName(){
         return prefs.getString("BUSNAME","");
     }
-    public String registration(){
+    public String getRegistration(){
         return prefs.getString("BUSREG","");
     }
-    public String currencySymbol(){
+    public String getCurrencySymbol(){
         // Both currency values default to "$" until set, so a fresh install shows dollars.
         return prefs.getString("CURRENCY_OBJECT","$");
     }
-    public String currencyId(){
+    public String getCurrencyId(){
         return prefs.getString("CURRENCY_ID","$");
     }
-    public String email(){
+    public String getEmail(){
         return prefs.getString("BUSEMAIL","");
     }
-    public String fax(){
+    public String getFax(){
         return prefs.getString("BUSFAX","");
     }
     /**
      * Ads stay off until setAdsEnabled(true) is called.
      */
-    public boolean adsEnabled(){
+    public boolean isAdsEnabled(){
         return  prefs.getBoolean("ISADSENABLE",false);
     }
-    public  String mobile(){
+    public  String getMobile(){
         return prefs.getString("BUSMOBILE","");
     }
-    public  String phone(){
+    public  String getPhone(){
         return prefs.getString("BUSPHONE","");
     }
-    public String  website(){
+    public String getWebsite(){
         return prefs.getString("BUSWEBSITE","");
     }
 

@@ -25,13 +25,13 @@ public class ProductFilter extends Filter {
         // A null or empty query hands back the backing list itself, not a copy, so the adapter
         // then shares that list instance.
         if (constraint != null && constraint.length() > 0) {
-            // Upper-casing both sides gives a case-insensitive substring match; getName() must not
+            // Upper-casing both sides gives a case-insensitive substring match; getInvoiceNumber() must not
             // return null.
             String cons =constraint.toString().toUpperCase();
                 java.util.ArrayList<Invoice2> filt = new java.util.ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
                     //here you could check more fields at the item object if you like
-                    if (items.get(i).getName().toUpperCase().contains(cons)) {
+                    if (items.get(i).getInvoiceNumber().toUpperCase().contains(cons)) {
                         filt.add(items.get(i));
                     }
                 }

@@ -32,7 +32,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 // another row when this fires.
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && listener!=null) {
-                    listener.onItemLongClick(child, recyclerView.g0(child));
+                    listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
@@ -46,7 +46,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         // Short-circuit order means the detector only sees events over a child with a listener
         // set.
         if(childView!=null && clickListener!=null && gestureDetector.onTouchEvent(e)) {
-            clickListener.onItemClick(childView, view.g0(childView));
+            clickListener.onItemClick(childView, view.getChildAdapterPosition(childView));
         }
         // Never intercepts, so scrolling and child views still receive every touch.
         return false;

@@ -24,7 +24,7 @@ public class RemoteProxy implements IInterface {
    * Makes an ipc call that simply executes the given request and does not await a response. This is
    * a non-blocking call and this method returns immediately.
    *
-   * @param code ignored; the call always uses transaction code 1
+   * @param code A Binder.FIRST_CALL_TRANSACTION to Binder.LAST_CALL_TRANSACTION
    * @param request The parcel to execute.
    */
   protected final void transactOneway(int code, Parcel request) {
@@ -32,7 +32,7 @@ public class RemoteProxy implements IInterface {
       try {
         // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed and the call does not wait
         // for the remote side.
-        binder.transact(1, request, null, 1);
+        binder.transact(code, request, null, 1);
       } finally {
         // The request is recycled even if transact throws, so callers must never reuse it.
         request.recycle();
@@ -64,14 +64,14 @@ public class RemoteProxy implements IInterface {
   /**
    * Makes an ipc call that returns a reply.
    *
-   * @param code ignored; the call always uses transaction code 2
+   * @param code A Binder.FIRST_CALL_TRANSACTION to Binder.LAST_CALL_TRANSACTION
    * @param request The remote parcel
    * @return A Parcel with the reply that the caller must recycle
    */
   protected final Parcel transactWithReply(int code, Parcel request) throws RemoteException {
     Parcel reply = Parcel.obtain();
     try {
-      binder.transact(2, request, reply, 0);
+      binder.transact(code, request, reply, 0);
       reply.readException();
     } catch (RuntimeException e) {
       // On success the reply is not recycled here; ownership passes to the caller.

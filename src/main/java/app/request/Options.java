@@ -1,21 +1,23 @@
 package app.request;
 
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
 import java.security.MessageDigest;
-
-import h2.b_2;
-
-import p.a_2;
 
 /**
  * A class for storing options that allow us to pass around type safe objects with multiple
  * arbitrary keys.
  */
-public final class Options implements Hashable {
+public final class Options implements Key {
 
   /**
    * Holds only options set explicitly; any other option reads as its default in get().
    */
-  private final a_2<Option<?>, Object> values = new b_2<>();
+  private final SimpleArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   private static <T> void updateWith(Option<T> option, Object currentValue, MessageDigest md) {
     // The unchecked cast relies on set() pairing every Option<T> with a value of type T.
@@ -23,10 +25,10 @@ public final class Options implements Hashable {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Only stored options feed the digest; options left at their defaults add nothing to it.
     for (int i = 0; i < values.size(); i++) {
-      updateWith(values.i(i), values.m(i), messageDigest);
+      updateWith(values.keyAt(i), values.valueAt(i), messageDigest);
     }
   }
 
@@ -44,7 +46,7 @@ public final class Options implements Hashable {
 
   /** Adds the values of the given Options to this Options. */
   public void putAll(Options other) {
-    values.j(other.values);
+    values.putAll(other.values);
   }
 
   /**

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import app.invoice2.InvoicePrefs;
-import app.model.InvoiceData;
+import model.InvoiceData;
 
 import com.simple.invoice.maker.estimate.billing.R;
 
@@ -43,29 +43,29 @@ public class AllSetFragment extends Fragment implements View.OnClickListener{
                              ViewGroup viewGroup,
                              Bundle bundle) {
         View inflate =layoutInflater.inflate(R.layout.all_set_fragment, viewGroup, false);
-        R1(true);
+        setHasOptionsMenu(true);
         toolbar = (Toolbar)inflate.findViewById(R.id.more);
         finishButton = (Button) inflate.findViewById(R.id.CreateInvoice);
         toolbar.clearFocus();
         toolbar.setTitle("");
-        R0(true);
+        setMenuVisibility(true);
         finishButton.setOnClickListener(this);
         return inflate;
     }
 
 
     @Override
-    public void R0(boolean visible) {
-        super.R0(visible);
+    public void setMenuVisibility(boolean visible) {
+        super.setMenuVisibility(visible);
         if (!visible) {
-            // The host must be a c_2 subclass; any other host throws ClassCastException here.
-            androidx.appcompat.app.c_2 copyActivity1 = (androidx.appcompat.app.c_2) H1();
-            copyActivity1.Z(toolbar);
+            // The host must be an AppCompatActivity; any other host throws ClassCastException here.
+            androidx.appcompat.app.AppCompatActivity copyActivity1 = (androidx.appcompat.app.AppCompatActivity) requireContext();
+            copyActivity1.setSupportActionBar(toolbar);
         }
     }
 
     @Override
-    public boolean V0(MenuItem aitem) {
+    public boolean onOptionsItemSelected(MenuItem aitem) {
         if(aitem.getItemId()== R.id.finish){
             saveDetailsAndFinish();
             setFirstStartDone();
@@ -77,7 +77,7 @@ public class AllSetFragment extends Fragment implements View.OnClickListener{
     public void setFirstStartDone(){
         // Must use the same preference file and key wherever firstStart is read; false marks setup
         // as completed.
-        SharedPreferences prefrence =H1().getSharedPreferences(prefsName,Context.MODE_PRIVATE);
+        SharedPreferences prefrence =requireContext().getSharedPreferences(prefsName,Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefrence.edit();
         editor.putBoolean(firstStartKey,false);
         // apply() updates the in-memory value at once and writes to disk in the background, so
@@ -97,16 +97,16 @@ public class AllSetFragment extends Fragment implements View.OnClickListener{
         invoiceData.setAddressTwo(BusinessInfoFragment.busAddressTwo.getText().toString().trim());
         invoiceData.setAddressThree(BusinessInfoFragment.busAddressThree.getText().toString().trim());
         // The same view values are written again, one field at a time, to InvoicePrefs.
-        new InvoicePrefs(H1()).setName(BusinessInfoFragment.busName.getText().toString().trim());
-        new InvoicePrefs(H1()).setPhone(BusinessInfoFragment.busPhone.getText().toString().trim());
-        new InvoicePrefs(H1()).setEmail(BusinessInfoFragment.busEmail.getText().toString().trim());
-        new InvoicePrefs(H1()).setAddressOne(BusinessInfoFragment.busAddressOne.getText().toString().trim());
-        new InvoicePrefs(H1()).setAddressTwo(BusinessInfoFragment.busAddressTwo.getText().toString().trim());
-        new InvoicePrefs(H1()).setAddressThree(BusinessInfoFragment.busAddressThree.getText().toString().trim());
+        new InvoicePrefs(requireContext()).setName(BusinessInfoFragment.busName.getText().toString().trim());
+        new InvoicePrefs(requireContext()).setPhone(BusinessInfoFragment.busPhone.getText().toString().trim());
+        new InvoicePrefs(requireContext()).setEmail(BusinessInfoFragment.busEmail.getText().toString().trim());
+        new InvoicePrefs(requireContext()).setAddressOne(BusinessInfoFragment.busAddressOne.getText().toString().trim());
+        new InvoicePrefs(requireContext()).setAddressTwo(BusinessInfoFragment.busAddressTwo.getText().toString().trim());
+        new InvoicePrefs(requireContext()).setAddressThree(BusinessInfoFragment.busAddressThree.getText().toString().trim());
 
         // Preferences are updated before the activity finishes.
         setFirstStartDone();
-        G1().finish();
+        requireActivity().finish();
 
     }
 

@@ -47,14 +47,14 @@ public class BusinessLogoFragment extends Fragment implements View.OnClickListen
                 // bitmap under the "data" extra.
                 logoBitmap = (Bitmap) copyIntent.getExtras().get("data");
                 logoImageView.setImageBitmap(logoBitmap);
-                saveBitmap(C(),logoBitmap,"Image","png");
+                saveBitmap(getActivity(),logoBitmap,"Image","png");
             }
 
             // Request 71 is the gallery chooser; its result is used only when it is RESULT_OK.
             if ((requestCode == 71) & (resultCode == Activity.RESULT_OK)) {
                 SelectedImage = copyIntent.getData();
                 try {
-                    logoBitmap = MediaStore.Images.Media.getBitmap(C().getContentResolver(), SelectedImage);
+                    logoBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), SelectedImage);
                     logoImageView.setImageBitmap(logoBitmap);
                 }
                 catch (IOException io) {
@@ -62,7 +62,7 @@ public class BusinessLogoFragment extends Fragment implements View.OnClickListen
                     // is the one saved below.
                     Log.i("TAG", "Some exception " + io);
                 }
-                saveBitmap(J(),logoBitmap,"Image","png");
+                saveBitmap(getContext(),logoBitmap,"Image","png");
             }
         }
         catch (NullPointerException e){
@@ -88,7 +88,7 @@ public class BusinessLogoFragment extends Fragment implements View.OnClickListen
         // For example, "Image" and "png" give "Image.png".
         name=name+"."+extension;
         try{
-            outputStream = C().openFileOutput(name, Context.MODE_PRIVATE);
+            outputStream = getActivity().openFileOutput(name, Context.MODE_PRIVATE);
         }catch (FileNotFoundException e){
             e.printStackTrace();
         }
@@ -113,7 +113,7 @@ public class BusinessLogoFragment extends Fragment implements View.OnClickListen
         if (resourceID == R.id.ChooseImage) {
             // A new dialog is built on every tap; its three options send their clicks back to this
             // same method.
-            chooserDialog = new Dialog(J());
+            chooserDialog = new Dialog(getContext());
             chooserDialog.setContentView(R.layout.open_image_dialog);
             cameraOption = (TextView)chooserDialog.findViewById(R.id.came);
             galleryOption = (TextView)chooserDialog.findViewById(R.id.gallery_id);

@@ -19,7 +19,7 @@ import java.util.List;
 
 import model.Client;
 import model.Invoice;
-import model.InvoiceSummary;
+import model.Invoice2;
 import model.LineItem;
 
 /**
@@ -95,9 +95,9 @@ public class InvoiceDao {
      * Lists a summary of each invoice whose PaidStatus is "no", in SQLite's row order since no
      * ordering is given.
      */
-    public List<InvoiceSummary> getUnpaidInvoices() {
-        List<InvoiceSummary> list = new ArrayList<>();
-        InvoiceSummary obj;
+    public List<Invoice2> getUnpaidInvoices() {
+        List<Invoice2> list = new ArrayList<>();
+        Invoice2 obj;
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // PaidStatus is matched with LIKE, so "No" and "NO" match as well, since ASCII case is
@@ -147,17 +147,17 @@ public class InvoiceDao {
 
 
 
-            obj = new InvoiceSummary();
+            obj = new Invoice2();
             obj.setInvoiceId(InvoiceID);
             obj.setInvoiceNumber(InvoiceNumber);
             // Each row runs two more queries, one for the total and one for the client name, so N
             // unpaid invoices cost 2N+1 queries. The total comes from TOTALAMOUNT through
             // getInvoice, not from the cursor column.
-            obj.setTotal(getInvoice(InvoiceID).getTotalAmount());
+            obj.setTotal(getInvoice(InvoiceID).getTotal());
             obj.setPaidStatus(PaidStatus);
             // When the invoice has no Client row, the name is whatever a new Client holds.
             obj.setClientName(getClientByInvoice(InvoiceID).getName());
-            obj.setInvoiceDue(InvoiceDue);
+            obj.setDueDate(InvoiceDue);
             obj.setCreateDate(createDate);
 
             list.add(obj);
@@ -172,10 +172,10 @@ public class InvoiceDao {
      * Lists every InvoiceInfo row as a summary, paid or not. SELECT * is why columns are looked up
      * by name here.
      */
-    public List<InvoiceSummary> getAllInvoices() {
+    public List<Invoice2> getAllInvoices() {
 
-        List<InvoiceSummary> list = new ArrayList<>();
-        InvoiceSummary obj;
+        List<Invoice2> list = new ArrayList<>();
+        Invoice2 obj;
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
@@ -207,14 +207,14 @@ public class InvoiceDao {
 
 
 
-            obj = new InvoiceSummary();
+            obj = new Invoice2();
             obj.setInvoiceId(InvoiceID);
             obj.setInvoiceNumber(InvoiceNumber);
-            obj.setTotal(getInvoice(InvoiceID).getTotalAmount());
+            obj.setTotal(getInvoice(InvoiceID).getTotal());
             obj.setClientName(getClientByInvoice(InvoiceID).getName());
             obj.setLabel(obj.getLabel());
             obj.setPaidStatus(PaidStatus);
-            obj.setInvoiceDue(InvoiceDue);
+            obj.setDueDate(InvoiceDue);
             obj.setCreateDate(createDate);
 
             list.add(obj);
@@ -295,22 +295,22 @@ public class InvoiceDao {
             obj.setInvoiceInfoId(InvoiceID);
             obj.setInvoiceDate(InvoiceDate);
             obj.setInvoiceTerms(InvoiceTerms);
-            obj.setInvoiceDue(InvoiceDue);
+            obj.setDueDate(InvoiceDue);
             obj.setPoNumber(PONumber);
 
             obj.setDiscountType(DiscountType);
             obj.setInvoiceNumber(InvoiceNumber);
-            obj.setDiscountAmount(DiscountAmount);
-            obj.setTax(Tax);
+            obj.setDiscountValue(DiscountAmount);
+            obj.setTaxType(Tax);
             obj.setTaxLabel(TaxLabel);
-            obj.setTaxRate(TaxRate);
+            obj.setTaxPercent(TaxRate);
             obj.setNotes(Notes);
             obj.setPaidDate(PaidDate);
             obj.setPaidStatus(PaidStatus);
-            obj.setPaidAmount(PaidAmount);
+            obj.setPaidAfterTotal(PaidAmount);
             obj.setBeforeAmount(BeforeAmount);
             obj.setBalanceDue(BalanceDue);
-            obj.setTotalAmount(Total);
+            obj.setTotal(Total);
 
         }
         cursor.close();
@@ -533,9 +533,9 @@ public class InvoiceDao {
      * Lists a summary of each invoice whose PaidStatus is "yes", using the same case-insensitive
      * match as getUnpaidInvoices.
      */
-    public List<InvoiceSummary> getPaidInvoices() {
-        List<InvoiceSummary> list = new ArrayList<>();
-        InvoiceSummary obj;
+    public List<Invoice2> getPaidInvoices() {
+        List<Invoice2> list = new ArrayList<>();
+        Invoice2 obj;
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.query(
@@ -580,15 +580,15 @@ public class InvoiceDao {
 
             String PaidAmt = cursor.getColumnName(ColumnIndexPaidAmount);
 
-            obj = new InvoiceSummary();
+            obj = new Invoice2();
             obj.setInvoiceId(InvoiceID);
             obj.setInvoiceNumber(InvoiceNumber);
             obj.setPaidStatus(PaidStatus);
 
             // The summary total is the invoice's TOTALAMOUNT, not its PaidAmount.
-            obj.setTotal(getInvoice(InvoiceID).getTotalAmount());
+            obj.setTotal(getInvoice(InvoiceID).getTotal());
             obj.setClientName(getClientByInvoice(InvoiceID).getName());
-            obj.setInvoiceDue(InvoiceDue);
+            obj.setDueDate(InvoiceDue);
             obj.setCreateDate(createDate);
 
             list.add(obj);
@@ -673,9 +673,9 @@ public class InvoiceDao {
             String taxTotal = cursor.getString(4);
 
             obj.setInvoiceId(invID);
-            obj.setTax(tax);
+            obj.setTaxType(tax);
             obj.setTaxLabel(taxLabel);
-            obj.setTaxRate(taxRate);
+            obj.setTaxPercent(taxRate);
             obj.setTaxTotal(taxTotal);
 
 
@@ -697,7 +697,7 @@ public class InvoiceDao {
         cValues1.put("InvoiceID", obj.getInvoiceId());
         cValues1.put("PaidDate", obj.getPaidDate());
         cValues1.put("BeforeAmount", obj.getBeforeAmount());
-        cValues1.put("PaidAmount", obj.getPaidAmount());
+        cValues1.put("PaidAmount", obj.getPaidAfterTotal());
         cValues1.put("PaidStatus", obj.getPaidStatus());
 
         sqdb.update("InvoiceInfo", cValues1, "InvoiceID=?", new String[]{obj.getInvoiceId()});
@@ -1010,18 +1010,18 @@ public class InvoiceDao {
         cValues1.put("InvoiceNumber", obj.getInvoiceNumber());
         cValues1.put("InvoiceDate", obj.getInvoiceDate());
         cValues1.put("InvoiceTerms", obj.getInvoiceTerms());
-        cValues1.put("InvoiceDue", obj.getInvoiceDue());
+        cValues1.put("InvoiceDue", obj.getDueDate());
         cValues1.put("PONumber", obj.getPoNumber());
         cValues1.put("CreateDate", obj.getCreateDate());
 
 
-        cValues1.put("Tax", obj.getTax());
+        cValues1.put("Tax", obj.getTaxType());
         cValues1.put("TaxLabel", obj.getTaxLabel());
-        cValues1.put("TaxRate", obj.getTaxRate());
+        cValues1.put("TaxRate", obj.getTaxPercent());
         cValues1.put("TaxTotal", obj.getTaxTotal());
 
         cValues1.put("DiscountType", obj.getDiscountType());
-        cValues1.put("DiscountAmount", obj.getDiscountAmount());
+        cValues1.put("DiscountAmount", obj.getDiscountValue());
         cValues1.put("TotalDicount", obj.getTotalDiscount());
 
         cValues1.put("Notes", obj.getNotes());
@@ -1030,10 +1030,10 @@ public class InvoiceDao {
         cValues1.put("Additional", obj.getAdditional());
 
         cValues1.put("PaidDate", obj.getPaidDate());
-        cValues1.put("PaidAmount", obj.getPaidAmount());
+        cValues1.put("PaidAmount", obj.getPaidAfterTotal());
         cValues1.put("PaidStatus", obj.getPaidStatus());
         cValues1.put("BeforeAmount", obj.getBeforeAmount());
-        cValues1.put("TOTALAMOUNT", obj.getTotalAmount());
+        cValues1.put("TOTALAMOUNT", obj.getTotal());
         cValues1.put("BalanceDue", obj.getBalanceDue());
 
 
@@ -1116,7 +1116,7 @@ public class InvoiceDao {
         ContentValues cValues1 = new ContentValues();
 
         cValues1.put("InvoiceID", obj.getInvoiceId());
-        cValues1.put("DiscountAmount", obj.getDiscountAmount());
+        cValues1.put("DiscountAmount", obj.getDiscountValue());
         cValues1.put("DiscountType", obj.getDiscountType());
         cValues1.put("TotalDicount", obj.getTotalDiscount());
         // TotalDicount is spelled as in the schema. A different spelling names a column that does
@@ -1145,7 +1145,7 @@ public class InvoiceDao {
         ContentValues cValues1 = new ContentValues();
 
         cValues1.put("InvoiceID", obj.getInvoiceId());
-        cValues1.put("TOTALAMOUNT", obj.getTotalAmount());
+        cValues1.put("TOTALAMOUNT", obj.getTotal());
         cValues1.put("BalanceDue", obj.getBalanceDue());
         // TOTALAMOUNT and BalanceDue are written together, so callers must supply both. A null
         // getter value would store null in that column.
@@ -1182,9 +1182,9 @@ public class InvoiceDao {
         SQLiteDatabase sqdb = dbHelper.getWritableDatabase();
         ContentValues cValues1 = new ContentValues();
 
-        cValues1.put("Tax", obj.getTax());
+        cValues1.put("Tax", obj.getTaxType());
         cValues1.put("TaxLabel", obj.getTaxLabel());
-        cValues1.put("TaxRate", obj.getTaxRate());
+        cValues1.put("TaxRate", obj.getTaxPercent());
 
         // TaxTotal is not written here, so it keeps the value last stored by saveInvoice, the only
         // method shown that sets it.
@@ -1478,7 +1478,7 @@ public class InvoiceDao {
 
             obj.setInvoiceId(invID);
             obj.setDiscountType(discountType);
-            obj.setDiscountAmount(discountAmount);
+            obj.setDiscountValue(discountAmount);
             obj.setTotalDiscount(discountTotal);
 
 

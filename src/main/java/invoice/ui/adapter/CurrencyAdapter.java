@@ -16,7 +16,7 @@ import com.simple.invoice.maker.estimate.billing.R;
 
 import app.invoice2.DateFormatter;
 import app.invoice2.ItemFilter;
-import app.model.Currency2;
+import model.Currency2;
 
 import java.util.ArrayList;
 
@@ -58,9 +58,9 @@ public class CurrencyAdapter  extends RecyclerView.Adapter<CurrencyAdapter.Curre
     public void onBindViewHolder(@NonNull CurrencyViewHolder holder, int position) {
         Currency2 currencyCode = currencies.get(position);
         com.bumptech.glide.Glide.with(context).load(currencyCode.getFlag())
-                .a(DateFormatter.defaultOptions()).B0(0.1f).into(holder.flag);
+                .apply(DateFormatter.defaultOptions()).thumbnail(0.1f).into(holder.flag);
         holder.name.setText(currencyCode.getName());
-        holder.currency.setText(currencyCode.getCurrency());
+        holder.currency.setText(currencyCode.getSymbol());
         boolean selected = currencyCode.isSelected();
         // The check mark is set on every bind, including the GONE case, so a recycled row never
         // keeps an earlier row's check mark.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.simple.invoice.maker.estimate.billing.R;
 
-import app.model.Client;
+import model.Client;
 
 import java.util.ArrayList;
 

@@ -5,13 +5,13 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.fragments.InvoiceListFragment;
 import app.fragments.PaidInvoiceFragment;
 import app.fragments.UnpaidInvoiceFragment;
 
-public class DashboardTabsAdapter extends r_2 {
+public class DashboardTabsAdapter extends FragmentPagerAdapter {
     Context context;
     int count;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.simple.invoice.maker.estimate.billing.R;
 
 import app.invoice2.InvoicePrefs;
-import app.model.LineItem;
+import model.LineItem;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -41,7 +41,7 @@ public class EditItemAdapter extends RecyclerView.Adapter<EditItemAdapter.EditVi
         // An empty field skips the parsing below, because parseDouble throws NumberFormatException
         // on an empty string. Only the first empty field in the order total, unit cost, quantity
         // gets the placeholder.
-        if(item.getTotal().isEmpty()){
+        if(item.getAmount().isEmpty()){
             holder.total.setText(R.string.dummyAmount);
         } else if(item.getUnitCost().isEmpty()){
             holder.unitCost.setText(R.string.dummyAmount);
@@ -51,7 +51,7 @@ public class EditItemAdapter extends RecyclerView.Adapter<EditItemAdapter.EditVi
         else {
             // Non-empty values must parse as numbers. Nothing in this method catches a
             // NumberFormatException.
-            double itemTotal = Double.parseDouble(item.getTotal());
+            double itemTotal = Double.parseDouble(item.getAmount());
             double itemQty = Double.parseDouble(item.getQuantity());
             double unitCost = Double.parseDouble(item.getUnitCost());
 
@@ -71,7 +71,7 @@ public class EditItemAdapter extends RecyclerView.Adapter<EditItemAdapter.EditVi
                 String totalVal = "-" + currencySymbol + priceAmount;
                 holder.total.setText(totalVal);
             }else {
-                holder.total.setText(new InvoicePrefs(context).getCurrencySymbol() + item.getTotal());
+                holder.total.setText(new InvoicePrefs(context).getCurrencySymbol() + item.getAmount());
             }
             // This works like the total branch, but with a space after the minus: -3 shows as "- "
             // + symbol + "3".

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.setup.AllSetFragment;
 import app.setup.BusinessInfoFragment;
@@ -14,7 +14,7 @@ import app.setup.BusinessLogoFragment;
 /**
  * This adapter pages the business setup steps, in order: info, then logo, then the all-set screen.
  */
-public class ExpenseTabsAdapter extends r_2 {
+public class ExpenseTabsAdapter extends FragmentPagerAdapter {
 
     int count;
     Context context;

@@ -15,8 +15,8 @@ import com.simple.invoice.maker.estimate.billing.R;
 
 import app.invoice2.InvoicePrefs;
 import app.invoice2.ProductFilter;
-import app.listener.InvoiceTotalListener;
-import app.model.Invoice2;
+import listener.InvoiceTotalListener;
+import model.Invoice2;
 
 import java.util.ArrayList;
 
@@ -54,11 +54,11 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
     @Override
     public void onBindViewHolder(@NonNull InvoiceViewHolder holder, int position) {
         Invoice2 invoice = this.invoices.get(position);
-        holder.invoiceName.setText(invoice.getInvoiceName());
+        holder.invoiceName.setText(invoice.getInvoiceNumber());
         holder.clientName.setText(invoice.getClientName());
         // An invoice counts as paid only if its paid value is exactly "yes"; any other value shows
         // as due. A null paid value throws here.
-        if(invoice.getPaid().equals("yes")){
+        if(invoice.getPaidStatus().equals("yes")){
             holder.dueDate.setText(context.getString(R.string.paid) + " "+ invoice.getDueDate());
         }
         else {
@@ -93,7 +93,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
                 for(int i = 0; i < this.invoices.size(); i++){
                     if(invoices.get(i).getTotal() != null && !invoices.get(i).getTotal().isEmpty()) {
                         totalValue += Double.parseDouble(invoices.get(i).getTotal());
-                        totalListener.onTotalCalculated(totalValue);
+                        totalListener.updateTotal(totalValue);
                     }
                     else {
                         double zero = 0.00;

@@ -15,7 +15,7 @@ import com.simple.invoice.maker.estimate.billing.R;
 
 import app.invoice2.InvoicePrefs;
 import app.invoice2.ClientFilter;
-import app.model.LineItem;
+import model.LineItem;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         LineItem item = items.get(position);
         // The total is shown as stored, without parsing. A negative total therefore keeps its
         // minus after the symbol, for example symbol + " -5".
-        holder.value.setText(new InvoicePrefs(context).getCurrencySymbol() +" "+ item.getTotal());
+        holder.value.setText(new InvoicePrefs(context).getCurrencySymbol() +" "+ item.getAmount());
         holder.name.setText(item.getDescription());
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.fragments.ContactFragment;
 import app.fragments.GeneralFragment;
@@ -15,7 +15,7 @@ import app.fragments.LogoFragment;
  * Holds the three setup tabs. getItem builds fragments for positions 0 to 2 only, so count must
  * not exceed 3.
  */
-public class MainTabsAdapter extends r_2 {
+public class MainTabsAdapter extends FragmentPagerAdapter {
 
     int count;
     Context context;

@@ -15,8 +15,8 @@ import com.simple.invoice.maker.estimate.billing.R;
 
 import app.invoice2.InvoicePrefs;
 import app.invoice2.ServiceFilter;
-import app.listener.PaidInvoiceTotalListener;
-import app.model.Invoice2;
+import listener.PaidInvoiceTotalListener;
+import model.Invoice2;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class PaidInvoiceListAdapter extends RecyclerView.Adapter<PaidInvoiceList
     @Override
     public void onBindViewHolder(@NonNull PaidInvoiceViewHolder holder, int position) {
         Invoice2 invoice = this.invoices.get(position);
-        holder.invoiceName.setText(invoice.getInvoiceName());
+        holder.invoiceName.setText(invoice.getInvoiceNumber());
         holder.clientName.setText(invoice.getClientName());
         holder.dueDate.setText(context.getString(R.string.paidInv) + " "+ invoice.getDueDate());
 
@@ -93,7 +93,7 @@ public class PaidInvoiceListAdapter extends RecyclerView.Adapter<PaidInvoiceList
                 }
                 // This runs once per bound row with the same sum, so the listener must tolerate
                 // repeated identical calls.
-                totalListener.onTotalCalculated(totalValue);
+                totalListener.updateTotal(totalValue);
             }
         }catch (NumberFormatException e){
             e.getMessage();

@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.fragments.InvoiceEditFragment;
 import app.fragments.InvoicePreviewFragment;
 
-public class ReportTabsAdapter extends r_2 {
+public class ReportTabsAdapter extends FragmentPagerAdapter {
     Context context;
     int count;
 

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,14 +21,14 @@ import invoice.ui.adapter.CurrencyAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.OnItemClickListener;
-import models.Currency2;
+import listener.OnItemClickListener;
+import model.Currency2;
 
 /**
  * This screen lists the built-in currencies with a search box. Tapping a row saves that currency's
  * symbol and id to InvoicePrefs, then returns RESULT_OK to the caller.
  */
-public class Currency extends c_2 implements  TextWatcher {
+public class Currency extends AppCompatActivity implements  TextWatcher {
 
     Toolbar toolbar;
     EditText searchEditText;
@@ -43,7 +43,7 @@ public class Currency extends c_2 implements  TextWatcher {
      * this must run after the adapter is assigned in onCreate.
      */
     private void setupItemClicks() {
-        recyclerView.j(
+        recyclerView.addOnItemTouchListener(
                 new RecyclerItemClickListener(Currency.this, recyclerView, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -58,7 +58,7 @@ public class Currency extends c_2 implements  TextWatcher {
                         // straight afterwards, and onCreate rebuilds every flag from the saved id,
                         // so the flipped value does not carry over.
                         clickedItem.setSelected(!clickedItem.selected);
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                         Intent intent = new Intent();
                         // The result Intent carries no extras. The caller must read the chosen
                         // currency back from InvoicePrefs, which is written before finish().
@@ -246,10 +246,10 @@ public class Currency extends c_2 implements  TextWatcher {
         searchEditText  = findViewById(R.id.SearchEditText);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setTitle(getString(R.string.currency));
-        Z(toolbar);
-        if(Q()!=null){
-            Q().s(true);
-            Q().r(true);
+        setSupportActionBar(toolbar);
+        if(getSupportActionBar()!=null){
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         currency = new Currency2();
 
@@ -257,7 +257,7 @@ public class Currency extends c_2 implements  TextWatcher {
         recyclerView = findViewById(R.id.countryRecycler_id);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter is built around the still-empty countries list. Rows are added below, and
-        // adapter.h() runs only once the loop has finished.
+        // adapter.notifyDataSetChanged() runs only once the loop has finished.
         adapter = new CurrencyAdapter(this,countries);
         recyclerView.setAdapter(adapter);
 
@@ -282,7 +282,7 @@ public class Currency extends c_2 implements  TextWatcher {
 
         }
 
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
         setupItemClicks();
         // The search listener is attached last, after the list is filled, so a filter never runs

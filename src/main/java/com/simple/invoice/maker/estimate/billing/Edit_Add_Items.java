@@ -86,7 +86,7 @@ catalogFlag = getIntent().getIntExtra("ItemCatalog",0);
         unitCostInput.setText(item.getUnitCost());
         quantityInput.setText(item.getQuantity());
         amountView.setText(item.getAmount());
-        additionalDescriptionInput.setText(item.getAdditionalDescription());
+        additionalDescriptionInput.setText(item.getAdditionalDetail());
 
     }
     else {
@@ -96,9 +96,9 @@ catalogFlag = getIntent().getIntExtra("ItemCatalog",0);
     }
     toolbar.setTitleTextColor(getResources().getColor(R.color.white));
     setSupportActionBar(toolbar);
-    if (Q() != null) {
-        Q().r(true);
-        Q().s(true);
+    if (getSupportActionBar() != null) {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
 //Typing calls beforeTextChanged, onTextChanged and afterTextChanged in turn;
@@ -142,7 +142,7 @@ else if(id == R.id.deleteEdit_id){
     // stays open.
     int count = new InvoiceDao(getApplicationContext(),new InvoiceDao.DatabaseHelper(getApplicationContext())).countInvoiceItems(itemId);
     if(count==0){
-        Snackbar.make(rootLayout,getString(R.string.AddItem),Snackbar.LENGTH_LONG).W();
+        Snackbar.make(rootLayout,getString(R.string.AddItem),Snackbar.LENGTH_LONG).show();
     }else {
         // invoiceId still holds what onCreate left, which is null only if edit mode found no "ID"
         // extra.
@@ -175,7 +175,7 @@ else if (id == R.id.saveEditItem_id){
     item.setUnitCost(unitCostInput.getText().toString().trim());
     item.setQuantity(quantityInput.getText().toString().trim());
     item.setAmount(amountView.getText().toString().trim());
-    item.setAdditionalDescription(additionalDescriptionInput.getText().toString().trim());
+    item.setAdditionalDetail(additionalDescriptionInput.getText().toString().trim());
 
     // Checked with no "ID": save to the future-use list, and when opened from the catalog also add
     // to the invoice. Checked with an "ID", or unchecked: insert or update the invoice item only.

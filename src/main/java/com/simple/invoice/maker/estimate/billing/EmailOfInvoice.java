@@ -54,9 +54,9 @@ clientEmailView = findViewById(R.id.ClientEmail);
 toolbar.setTitle(getString(R.string.EmailInvoice));
 toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 setSupportActionBar(toolbar);
-if (Q() != null) {
-    Q().r(true);
-    Q().s(true);
+if (getSupportActionBar() != null) {
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
 }
 
 invoiceNameView.setText(fileName);

@@ -61,36 +61,36 @@ protected void onCreate(Bundle savedInstanceState) {
 
 
     setSupportActionBar(toolbar);
-    if (Q() != null) {
-        Q().s(true);
-        Q().r(true);
+    if (getSupportActionBar() != null) {
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 
-    tabLayout.i(tabLayout.E().s(R.string.edit));
-    tabLayout.i(tabLayout.E().s(R.string.preview));
+    tabLayout.addTab(tabLayout.newTab().setText(R.string.edit));
+    tabLayout.addTab(tabLayout.newTab().setText(R.string.preview));
 
 
     tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
     // Must come after both tabs are added, since the adapter takes the tab count here.
-    pagerAdapter = new ReportTabsAdapter(H(), this, tabLayout.getTabCount());
+    pagerAdapter = new ReportTabsAdapter(getSupportFragmentManager(), this, tabLayout.getTabCount());
     viewPager.setAdapter(pagerAdapter);
-    viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+    viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-    tabLayout.h(new TabLayout.d_2() {
+    tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
-            viewPager.setCurrentItem(tab.g());
+        public void onTabSelected(TabLayout.Tab tab) {
+            viewPager.setCurrentItem(tab.getPosition());
 
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
     });
@@ -148,10 +148,10 @@ public void onBackPressed() {
 // Name and client must be non-empty before saving; otherwise a message is shown and the screen
 // stays open. The home button goes through goBack, which skips these checks.
 if(InvoiceEditFragment.invoiceNameView.getText().length()==0){
-    Snackbar.make(rootLayout,getString(R.string.FillInvoiceInfo),Snackbar.LENGTH_LONG).W();
+    Snackbar.make(rootLayout,getString(R.string.FillInvoiceInfo),Snackbar.LENGTH_LONG).show();
 }
 else if (InvoiceEditFragment.clientView.getText().length()==0){
-    Snackbar.make(rootLayout,getString(R.string.FillClient),Snackbar.LENGTH_LONG).W();
+    Snackbar.make(rootLayout,getString(R.string.FillClient),Snackbar.LENGTH_LONG).show();
 }else {
     saveInvoice();
     Intent returnIntent = new Intent();

@@ -54,11 +54,11 @@ public class InvoiceInfo extends AppCompatActivity implements View.OnClickListen
             invoice.setInvoiceDate(invoiceDateView.getText().toString().trim());
             invoice.setPoNumber(poNumberField.getText().toString().trim());
             invoice.setDueDate(dueDateView.getText().toString().trim());
-            invoice.setTerm(termView.getText().toString().trim());
+            invoice.setInvoiceTerms(termView.getText().toString().trim());
             // The row's own id comes from this screen's invoiceId, while the invoice it belongs to
             // comes from InvoiceActivity's static id. That is the same key used to load the fields
             // in onCreate.
-            invoice.setId(invoiceId);
+            invoice.setInvoiceInfoId(invoiceId);
             invoice.setInvoiceId(InvoiceActivity.invoiceId);
             InvoiceDao dao = new InvoiceDao(getApplicationContext(),new InvoiceDao.DatabaseHelper(getApplicationContext()));
             dao.saveInvoice(invoice);
@@ -270,9 +270,9 @@ public class InvoiceInfo extends AppCompatActivity implements View.OnClickListen
         pickerMonth = calendar.get(Calendar.MONTH);
         pickerYear = calendar.get(Calendar.YEAR);
         setSupportActionBar(toolbar);
-        if (Q() != null) {
-            Q().s(true);
-            Q().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
        InvoiceDao dao = new InvoiceDao(getApplicationContext(),new InvoiceDao.DatabaseHelper(getApplicationContext()));
@@ -284,7 +284,7 @@ public class InvoiceInfo extends AppCompatActivity implements View.OnClickListen
       invoiceDateView.setText(invoice.getInvoiceDate());
       poNumberField.setText(invoice.getPoNumber());
       dueDateView.setText(invoice.getDueDate());
-      termView.setText(invoice.getTerm());
+      termView.setText(invoice.getInvoiceTerms());
 
         invoiceDateView.setOnClickListener(this);
         dueDateView.setOnClickListener(this);

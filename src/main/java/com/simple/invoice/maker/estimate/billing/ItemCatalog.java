@@ -53,7 +53,7 @@ public class ItemCatalog extends AppCompatActivity implements TextWatcher {
         items.clear();
         InvoiceDao dao = new InvoiceDao(getApplicationContext(), new InvoiceDao.DatabaseHelper(getApplicationContext()));
         items.addAll(dao.getFutureItems());
-        itemAdapter.h();
+        itemAdapter.notifyDataSetChanged();
         // The refresh listener is replaced on every reload, so only one is ever active.
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -66,7 +66,7 @@ public class ItemCatalog extends AppCompatActivity implements TextWatcher {
     }
 
     public void setupItemClicks() {
-        recyclerView.j(new RecyclerItemClickListener(this, recyclerView, new OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 LineItem item = items.get(position);
@@ -94,7 +94,7 @@ public class ItemCatalog extends AppCompatActivity implements TextWatcher {
         items.clear();
         InvoiceDao dao = new InvoiceDao(getApplicationContext(), new InvoiceDao.DatabaseHelper(getApplicationContext()));
         items.addAll(dao.getFutureItems());
-        itemAdapter.h();
+        itemAdapter.notifyDataSetChanged();
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
         finish();
@@ -119,9 +119,9 @@ public class ItemCatalog extends AppCompatActivity implements TextWatcher {
         catalogId = UUID.randomUUID().toString();
 
         setSupportActionBar(toolbar);
-        if (Q() != null) {
-            Q().s(true);
-            Q().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         recyclerView = findViewById(R.id.recycler);
@@ -131,7 +131,7 @@ public class ItemCatalog extends AppCompatActivity implements TextWatcher {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         recyclerView.setAdapter(itemAdapter);
-        itemAdapter.h();
+        itemAdapter.notifyDataSetChanged();
         // This must run after swipeRefresh and itemAdapter are assigned, since it uses both and
         // installs the refresh listener.
         reloadItems();

@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
     final Fragment moreFragment = new SettingsFragment();
     final Fragment clientsFragment = new CustomerListFragment();
     final Fragment itemsFragment = new CustomerFragment();
-    final FragmentManager fragmentManager = H();
+    final FragmentManager fragmentManager = getSupportFragmentManager();
     /**
      * Tracks the visible fragment. The navigation handler hides this one before showing the
      * selected one, so it must be updated on every switch.
@@ -104,10 +104,10 @@ public class MainActivity extends AppCompatActivity {
             openFirstLaunch();
         }
 
-        fragmentManager.l().b(R.id.frame_layout, moreFragment).o(moreFragment).h();
-        fragmentManager.l().b(R.id.frame_layout, clientsFragment).o(clientsFragment).h();
-        fragmentManager.l().b(R.id.frame_layout, invoicesFragment).o(itemsFragment).h();
-        fragmentManager.l().b(R.id.frame_layout, itemsFragment).h();
+        fragmentManager.beginTransaction().add(R.id.frame_layout, moreFragment).hide(moreFragment).commit();
+        fragmentManager.beginTransaction().add(R.id.frame_layout, clientsFragment).hide(clientsFragment).commit();
+        fragmentManager.beginTransaction().add(R.id.frame_layout, invoicesFragment).hide(itemsFragment).commit();
+        fragmentManager.beginTransaction().add(R.id.frame_layout, itemsFragment).commit();
 
         bannerAd = findViewById(R.id.bannerAdsView);
         bottomNav = findViewById(R.id.bottomNav);
@@ -121,19 +121,19 @@ public class MainActivity extends AppCompatActivity {
                 // the current fragment in place.
                 switch (item.getItemId()) {
                     case R.id.invoices:
-                        fragmentManager.l().o(currentFragment).u(invoicesFragment).h();
+                        fragmentManager.beginTransaction().hide(currentFragment).show(invoicesFragment).commit();
                         currentFragment = invoicesFragment;
                         break;
                     case R.id.ClientAccounts:
-                        fragmentManager.l().o(currentFragment).u(clientsFragment).h();
+                        fragmentManager.beginTransaction().hide(currentFragment).show(clientsFragment).commit();
                         currentFragment = clientsFragment;
                         break;
                     case R.id.Items:
-                        fragmentManager.l().o(currentFragment).u(itemsFragment).h();
+                        fragmentManager.beginTransaction().hide(currentFragment).show(itemsFragment).commit();
                         currentFragment = itemsFragment;
                         break;
                     case R.id.more:
-                        fragmentManager.l().o(currentFragment).u(moreFragment).h();
+                        fragmentManager.beginTransaction().hide(currentFragment).show(moreFragment).commit();
                         currentFragment = moreFragment;
                         break;
                 }
@@ -146,13 +146,13 @@ public class MainActivity extends AppCompatActivity {
         // the banner when it returns true.
         if (!invoicePrefs.isAdsEnabled()) {
             loadInterstitialAd();
-            AdRequest adRequest = new AdRequest.Builder().c();
+            AdRequest adRequest = new AdRequest.Builder().build();
             bannerAd.loadAd(adRequest);
             // The banner becomes visible only from this listener.
             bannerAd.setAdListener(new AdListener() {
                 @Override
-                public void i() {
-                    super.i();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAd.setVisibility(View.VISIBLE);
                 }
             });
@@ -169,8 +169,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!EventBus.c().j(this)) EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
     }
 
