@@ -199,7 +199,7 @@ public class CustomerFragment extends Fragment implements TextWatcher {
                     @Override
                     public void onItemClick(View view, int position) {
 
-                        LineItem lineItem = items.get(position);
+                        LineItem lineItem = adapter.items.get(position);
                         Intent intent = new Intent(getActivity(), Edit_Add_Items.class);
                         // isEdit and ItemID mark an existing item to edit. The add path in V0
                         // sends only Items.
@@ -214,7 +214,7 @@ public class CustomerFragment extends Fragment implements TextWatcher {
                     public void onItemLongClick(View view, int position) {
 
                         // Final so the dialog's click callback can read it.
-                        final LineItem lineItem = items.get(position);
+                        final LineItem lineItem = adapter.items.get(position);
                         new AlertDialog.Builder(getActivity())
                                 .setTitle(getString(R.string.delete))
                                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {

@@ -356,6 +356,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
         unpaidInvoice.setBalanceDue(totalView.getText().toString().replace(new InvoicePrefs(getContext()).getCurrencySymbol(), ""));
         unpaidInvoice.setInvoiceId(InvoiceActivity.invoiceId);
         new InvoiceDao(getContext(), new InvoiceDao.DatabaseHelper(getContext())).updateBalance(unpaidInvoice);
+        new InvoiceDao(getContext(), new InvoiceDao.DatabaseHelper(getContext())).updatePaymentInfo(unpaidInvoice);
         if (invoice.getPaidStatus().equals("no")) {
             paidMenuItem.setTitle(getString(R.string.markpaid1));
         } else {
@@ -821,7 +822,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                         // Example: a subtotal after discount of 180 minus a tax of 9 gives 171.
                         balanceAfterDiscount = subTotalAfterDiscount - Double.parseDouble(totalAfterTaxView.getText().toString());
                         if (balanceAfterDiscount < 0.00) {
-                            String grandTotal = "- " + currencySymbol + new DecimalFormat("#.##").format(balanceAfterDiscount).replace("-", "");
+                            String grandTotal = "-" + currencySymbol + new DecimalFormat("#.##").format(balanceAfterDiscount).replace("-", "");
                             totalView.setText(grandTotal);
                         } else {
                             String grandTotal = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol(), new DecimalFormat("#.##").format(balanceAfterDiscount));
@@ -830,7 +831,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                     } else {
                         totalWithoutDiscount = subTotalValue - discountValue;
                         if (totalWithoutDiscount < 0.00) {
-                            String totalRest = "- " + currencySymbol + new DecimalFormat("#.##").format(totalWithoutDiscount).replace("-", "");
+                            String totalRest = "-" + currencySymbol + new DecimalFormat("#.##").format(totalWithoutDiscount).replace("-", "");
                             totalView.setText(totalRest);
                         } else {
                             String grandTotal = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol()+" ", new DecimalFormat("#.##").format(totalWithoutDiscount));
@@ -909,7 +910,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                             // example, 180 - 9 = 171.
                             totalAfterDiscountOrTax = subTotalAfterDiscount - taxAmount;
                             if (totalAfterDiscountOrTax < 0.00) {
-                                String grandTotalText = "- " + currencySymbol + new DecimalFormat("#.##").format(totalAfterDiscountOrTax).replace("-", "");
+                                String grandTotalText = "-" + currencySymbol + new DecimalFormat("#.##").format(totalAfterDiscountOrTax).replace("-", "");
                                 totalView.setText(grandTotalText);
                             } else {
                                 String grandTotalText = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol()+" ", new DecimalFormat("#.##").format(totalAfterDiscountOrTax));
@@ -924,7 +925,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                         totalAfterTaxView.setText(new DecimalFormat("#.##").format(taxDeductedAmount));
                         totalAfterDiscount = subTotal - taxDeductedAmount;
                         if (totalAfterDiscount < 0.00) {
-                            String grandTotalText = "- " + currencySymbol + new DecimalFormat("#.##").format(totalAfterDiscount).replace("-", "");
+                            String grandTotalText = "-" + currencySymbol + new DecimalFormat("#.##").format(totalAfterDiscount).replace("-", "");
                             totalView.setText(grandTotalText);
                         } else {
                             String grandTotalText = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol(), new DecimalFormat("#.##").format(totalAfterDiscount));
@@ -940,7 +941,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                             // For example, 180 + 9 = 189.
                             totalAfterDiscountOrTax = subTotalAfterDiscount + taxAmount;
                             if (totalAfterDiscountOrTax < 0.00) {
-                                String grandTotalTextThree = "- " + currencySymbol + new DecimalFormat("#.##").format(totalAfterDiscountOrTax).replace("-", "");
+                                String grandTotalTextThree = "-" + currencySymbol + new DecimalFormat("#.##").format(totalAfterDiscountOrTax).replace("-", "");
                                 totalView.setText(grandTotalTextThree);
                             } else {
                                 String grandTotalTextThree = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol()+" ", new DecimalFormat("#.##").format(totalAfterDiscountOrTax));
@@ -954,7 +955,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                         totalAfterTaxView.setText(new DecimalFormat("#.##").format(taxTotalAmount));
                         totalAfterDiscount = subTotal + taxTotalAmount;
                         if (totalAfterDiscount < 0.00) {
-                            String grandTotalTextThree = "- " + currencySymbol + new DecimalFormat("#.##").format(totalAfterDiscount).replace("-", "");
+                            String grandTotalTextThree = "-" + currencySymbol + new DecimalFormat("#.##").format(totalAfterDiscount).replace("-", "");
                             totalView.setText(grandTotalTextThree);
                         } else {
                             String grandTotalTextThree = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol(), new DecimalFormat("#.##").format(totalAfterDiscount));

@@ -69,9 +69,9 @@ public class InvoiceListFragment extends Fragment implements InvoiceTotalListene
             @Override
             public void onItemClick(View view, int i) {
                 InvoiceListFragment mainListFragment = InvoiceListFragment.this;
-                // The position comes from the touch listener and indexes the current contents of
-                // invoices.
-                mainListFragment.selectedInvoice = mainListFragment.invoices.get(i);
+                // The position comes from the touch listener and indexes the adapter's list, which
+                // the search may have narrowed.
+                mainListFragment.selectedInvoice = invoiceAdapter.invoices.get(i);
                 Intent intent = new Intent(InvoiceListFragment.this.getActivity(), InvoiceActivity.class);
                 intent.putExtra("isEdit", 1);
                 intent.putExtra("ID", InvoiceListFragment.this.selectedInvoice.getInvoiceId());
@@ -83,8 +83,8 @@ public class InvoiceListFragment extends Fragment implements InvoiceTotalListene
             public void onItemLongClick(View view, int i) {
                 new AlertDialog.Builder(InvoiceListFragment.this.getActivity()).setMessage(InvoiceListFragment.this.getString(R.string.deleteItems)).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        new InvoiceDao(InvoiceListFragment.this.getActivity(), new InvoiceDao.DatabaseHelper(InvoiceListFragment.this.getActivity())).deleteInvoice(InvoiceActivity.invoiceId);
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        new InvoiceDao(InvoiceListFragment.this.getActivity(), new InvoiceDao.DatabaseHelper(InvoiceListFragment.this.getActivity())).deleteInvoice(invoiceAdapter.invoices.get(i).getInvoiceId());
                     }
                 }).setNegativeButton("No", null).show();
             }

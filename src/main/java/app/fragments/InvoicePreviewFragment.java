@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.simple.invoice.maker.estimate.billing.EmailOfInvoice;
 import com.simple.invoice.maker.estimate.billing.InvoiceActivity;
 import com.simple.invoice.maker.estimate.billing.R;
 
@@ -403,6 +404,15 @@ public class InvoicePreviewFragment extends Fragment implements View.OnClickList
                 shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.share)));
+                break;
+            case R.id.SendEmail:
+                Intent emailIntent = new Intent(getActivity(), EmailOfInvoice.class);
+                emailIntent.putExtra("FileName", invoice.getInvoiceNumber());
+                emailIntent.putExtra("BalanceDue", InvoiceEditFragment.balanceDueView.getText().toString());
+                emailIntent.putExtra("ClientEmail", client.getEmail());
+                emailIntent.putExtra("Location", pdfFile.getAbsolutePath());
+                emailIntent.putExtra("BusEmail", new InvoicePrefs(getContext()).getEmail());
+                startActivity(emailIntent);
                 break;
             case R.id.mainLayout:
                 hideActions();

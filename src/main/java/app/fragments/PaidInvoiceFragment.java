@@ -111,7 +111,7 @@ public class PaidInvoiceFragment extends Fragment implements PaidInvoiceTotalLis
                 new RecyclerItemClickListener(getActivity(), recyclerView, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        selectedInvoice = paidInvoices.get(position);
+                        selectedInvoice = adapter.invoices.get(position);
                         Intent intent = new Intent(getActivity(), InvoiceActivity.class);
                         intent.putExtra("isEdit", 1);
                         intent.putExtra("ID", selectedInvoice.getInvoiceId());
@@ -127,7 +127,7 @@ public class PaidInvoiceFragment extends Fragment implements PaidInvoiceTotalLis
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity()))
-                                                .deleteInvoice(InvoiceActivity.invoiceId);
+                                                .deleteInvoice(adapter.invoices.get(position).getInvoiceId());
                                     }
                                 })
                                 .setNegativeButton("No", null)

@@ -118,7 +118,7 @@ public class UnpaidInvoiceFragment extends Fragment implements InvoiceTotalListe
                 new RecyclerItemClickListener(getActivity(), recyclerView, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        selectedInvoice = invoiceList.get(position);
+                        selectedInvoice = adapter.invoices.get(position);
                         Intent intent = new Intent(getActivity(), InvoiceActivity.class);
                         intent.putExtra("isEdit", 1);
                         intent.putExtra("ID", selectedInvoice.getInvoiceId());
@@ -134,7 +134,7 @@ public class UnpaidInvoiceFragment extends Fragment implements InvoiceTotalListe
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity()))
-                                                .deleteInvoice(InvoiceActivity.invoiceId);
+                                                .deleteInvoice(adapter.invoices.get(position).getInvoiceId());
                                     }
                                 })
                                 .setNegativeButton("No", null)

@@ -57,7 +57,8 @@ public class AllSetFragment extends Fragment implements View.OnClickListener{
     @Override
     public void setMenuVisibility(boolean visible) {
         super.setMenuVisibility(visible);
-        if (!visible) {
+        // The pager hides the menu of a page before it attaches the page, when there is no host yet.
+        if (!visible && isAdded()) {
             // The host must be an AppCompatActivity; any other host throws ClassCastException here.
             androidx.appcompat.app.AppCompatActivity copyActivity1 = (androidx.appcompat.app.AppCompatActivity) requireContext();
             copyActivity1.setSupportActionBar(toolbar);

@@ -2,6 +2,8 @@ package com.simple.invoice.maker.estimate.billing;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -34,10 +37,9 @@ floatingButton = findViewById(R.id.fab);
 extraMessageInput = findViewById(R.id.ExtraMessage);
 
 contextWrapper = new ContextWrapper(this);
-// getDir creates the private folder if absent; pdfFile only names a fixed path in it and does not
-// create the file.
+// getDir creates the private folder if absent; pdfFile names the PDF that the preview writes there.
 invoiceDir = contextWrapper.getDir("Invoice",Context.MODE_PRIVATE);
-pdfFile = new File(invoiceDir,"Test.pdf");
+pdfFile = new File(invoiceDir,"Invoice.pdf");
 
 
 // Missing extras replace the empty defaults with null; setText(null) then shows an empty view.
@@ -84,9 +86,16 @@ super.onBackPressed();
 
 @Override
 public void onClick(View view) {
-
-view.getId();
-
+// Hands the invoice's PDF to an email app, addressed to the client.
+Intent email = new Intent(Intent.ACTION_SEND);
+email.setType("application/pdf");
+email.putExtra(Intent.EXTRA_EMAIL, new String[]{clientEmail});
+email.putExtra(Intent.EXTRA_SUBJECT, fileName);
+email.putExtra(Intent.EXTRA_TEXT, extraMessageInput.getText().toString());
+Uri pdf = FileProvider.getUriForFile(this, getPackageName() + ".provider", pdfFile);
+email.putExtra(Intent.EXTRA_STREAM, pdf);
+email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+startActivity(Intent.createChooser(email, getString(R.string.EmailInvoice)));
 }
 
 }

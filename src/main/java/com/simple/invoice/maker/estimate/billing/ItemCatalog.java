@@ -69,7 +69,7 @@ public class ItemCatalog extends AppCompatActivity implements TextWatcher {
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                LineItem item = items.get(position);
+                LineItem item = itemAdapter.items.get(position);
                 Intent intent = new Intent(ItemCatalog.this, Edit_Add_Items.class);
                 intent.putExtra("isEdit", 1);
                 intent.putExtra("Items", itemsFlag);
