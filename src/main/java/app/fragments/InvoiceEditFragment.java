@@ -659,7 +659,8 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                 // this same list.
                 selectedItem = lineItems.get(position);
                 Intent intent = new Intent(getActivity(), Edit_Add_Items.class);
-                intent.putExtra("isEdit", InvoiceActivity.editMode);
+                // A row is a stored item, so the item screen edits it, in a new invoice too.
+                intent.putExtra("isEdit", 1);
                 intent.putExtra("ID", selectedItem.getInvoiceId());
                 intent.putExtra("ItemID", selectedItem.getItemId());
                 startActivityForResult(intent, 89);

@@ -2,6 +2,8 @@ package com.simple.invoice.maker.estimate.billing;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.simple.invoice.maker.estimate.billing.Activity.ClientActivity;
 import com.simple.invoice.maker.estimate.billing.Activity.CustomerActivity;
 
@@ -133,6 +135,47 @@ public class InvoiceEditorTest {
         assertEquals("PO-1", stored.getPoNumber());
         assertEquals("VAT", stored.getTaxLabel());
         assertEquals("Acme", dao().getAllInvoices().get(0).getClientName());
+    }
+
+    @Test
+    public void savedItemIsPickedFromTheCatalogThenEditedAndDeleted() {
+        LineItem saved = new LineItem();
+        saved.setItemId("s1");
+        saved.setDescription("Ink");
+        saved.setUnitCost("3");
+        saved.setQuantity("1");
+        saved.setAmount("3");
+        Edit_Add_Items.itemId = "s1";
+        dao().saveFutureItem(saved);
+        InvoiceActivity editor = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        editor.findViewById(R.id.addRelative_id).performClick();
+        ItemCatalog catalog = open(editor, ItemCatalog.class);
+        RecyclerView savedItems = catalog.findViewById(R.id.recycler);
+        savedItems.measure(0, 0);
+        savedItems.layout(0, 0, 720, 1000);
+        MainActivityTest.tap(savedItems, savedItems.getChildAt(0), false);
+        Edit_Add_Items pick = open(catalog, Edit_Add_Items.class);
+        shadowOf(pick).clickMenuItem(R.id.saveEditItem_id);
+        back(catalog, pick);
+        back(editor, catalog);
+        assertEquals("$ 3.0", text(editor, R.id.subTotalDigit_id));
+
+        RecyclerView items = editor.findViewById(R.id.recyclerOne_id);
+        MainActivityTest.tap(items, items.getChildAt(0), false);
+        Edit_Add_Items edit = open(editor, Edit_Add_Items.class);
+        type(edit, R.id.quantity_id, "5");
+        shadowOf(edit).clickMenuItem(R.id.saveEditItem_id);
+        back(editor, edit);
+        assertEquals("$ 15.0", text(editor, R.id.subTotalDigit_id));
+
+        MainActivityTest.tap(items, items.getChildAt(0), false);
+        edit = open(editor, Edit_Add_Items.class);
+        shadowOf(edit).clickMenuItem(R.id.deleteEdit_id);
+        back(editor, edit);
+        assertEquals(0, dao().getInvoiceItems(InvoiceActivity.invoiceId).size());
+        assertEquals(1, dao().getFutureItems().size());
     }
 
     @Test
