@@ -201,8 +201,8 @@ public class CustomerFragment extends Fragment implements TextWatcher {
 
                         LineItem lineItem = adapter.items.get(position);
                         Intent intent = new Intent(getActivity(), Edit_Add_Items.class);
-                        // isEdit and ItemID mark an existing item to edit. The add path in V0
-                        // sends only Items.
+                        // isEdit and ItemID mark an existing item to edit. The add path in
+                        // onOptionsItemSelected sends only Items.
                         intent.putExtra("isEdit", 1);
                         intent.putExtra("Items", 1);
                         intent.putExtra("ItemID", lineItem.getItemId());
