@@ -21,6 +21,7 @@ import model.LineItem;
 
 import static com.simple.invoice.maker.estimate.billing.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,9 +224,9 @@ public class InvoiceEditorTest {
     public void backNeedsTheInvoiceNumberAndTheClient() {
         InvoiceActivity editor = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
         editor.onBackPressed();
-        assertTrue(!editor.isFinishing());
+        assertFalse(editor.isFinishing());
         InvoiceEditFragment.invoiceNameView.setText("INV-1");
         editor.onBackPressed();
-        assertTrue(!editor.isFinishing());
+        assertFalse(editor.isFinishing());
     }
 }
