@@ -345,12 +345,12 @@ public class InvoiceHtmlBuilder {
  String logoHtml = null;
 
     /**
-     * String.valueOf turns null into "null" before encoding, so absent values never throw here.
+     * An absent (null) value gives an empty string, so the page never shows "null".
      * TextUtils.htmlEncode replaces &, <, >, " and ' with entities, which makes the result fit for
      * element text and for quoted attributes.
      */
     private static String escapeHtml(String value) {
-        return TextUtils.htmlEncode(String.valueOf(value));
+        return value == null ? "" : TextUtils.htmlEncode(value);
     }
 
     /**

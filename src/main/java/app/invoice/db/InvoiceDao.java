@@ -252,6 +252,8 @@ public class InvoiceDao {
                         "BalanceDue",
                         "PaidStatus",
                         "TOTALAMOUNT",
+                        "ImageDiscription",
+                        "Additional",
                 },
                 "InvoiceID LIKE ?",
                 new String[]{invoiceId},
@@ -264,7 +266,7 @@ public class InvoiceDao {
         while (cursor.moveToNext()) {
 
 
-            // Columns are read by position, so indexes 0 to 17 must follow the projection order
+            // Columns are read by position, so indexes 0 to 19 must follow the projection order
             // above. Adding a column in the middle of the projection shifts every later index.
             String InvoiceID = cursor.getString(0);
             String InvoiceNumber = cursor.getString(1);
@@ -289,6 +291,8 @@ public class InvoiceDao {
 
             String PaidStatus = cursor.getString(16);
             String Total = cursor.getString(17);
+            String ImageDescription = cursor.getString(18);
+            String Additional = cursor.getString(19);
 
             // The id is stored through setInvoiceInfoId, and setInvoiceId is never called here.
             // Code that reads the id from the returned object has to use the info id getter.
@@ -311,6 +315,8 @@ public class InvoiceDao {
             obj.setBeforeAmount(BeforeAmount);
             obj.setBalanceDue(BalanceDue);
             obj.setTotal(Total);
+            obj.setImageDescription(ImageDescription);
+            obj.setAdditional(Additional);
 
         }
         cursor.close();

@@ -177,14 +177,14 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
                 discountView.setVisibility(View.INVISIBLE);
             } else if (discount.getDiscountType().equals("Flat Amount")) {
                 discountView.setVisibility(View.VISIBLE);
-                percentageText.setVisibility(View.VISIBLE);
+                percentageText.setVisibility(View.INVISIBLE);
                 discountTypeText.setText(R.string.flatAmount);
                 discountLabel.setText(R.string.amount);
             } else if (discount.getDiscountType().equals("Percentage")) {
                 discountView.setVisibility(View.VISIBLE);
                 discountLabel.setText(R.string.discount);
                 discountTypeText.setText(R.string.percentage);
-                percentageText.setVisibility(View.INVISIBLE);
+                percentageText.setVisibility(View.VISIBLE);
             } else {
                 discountView.setVisibility(View.INVISIBLE);
                 discountTypeText.setText(R.string.noDiscount);

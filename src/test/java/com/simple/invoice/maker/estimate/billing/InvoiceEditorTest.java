@@ -1,6 +1,7 @@
 package com.simple.invoice.maker.estimate.billing;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,6 +94,9 @@ public class InvoiceEditorTest {
         type(discount, R.id.percenDis_id, "10");
         discount.onBackPressed();
         back(editor, discount);
+        editor.findViewById(R.id.discountRelative_id).performClick();
+        discount = open(editor, DiscountActivity.class);
+        assertEquals(View.VISIBLE, discount.findViewById(R.id.percentageNumber).getVisibility());
 
         editor.findViewById(R.id.taxView_id).performClick();
         TaxActivity tax = open(editor, TaxActivity.class);

@@ -15,6 +15,7 @@ import model.Invoice;
 
 import static com.simple.invoice.maker.estimate.billing.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ public class PreviewTest {
         for (String part : new String[]{"INV-1", "Acme", "Pen", "$25", "$100", "Tax(5%)", "$95"}) {
             assertTrue(part, html.contains(part));
         }
+        assertFalse(html.contains("null"));
     }
 
     @Test

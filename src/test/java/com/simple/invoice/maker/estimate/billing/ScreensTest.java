@@ -144,9 +144,17 @@ public class ScreensTest {
         type(photo, R.id.imageDescription_id, "Receipt");
         type(photo, R.id.additional_id, "Signed");
         photo.onBackPressed();
-
+        back(editor, photo);
         assertTrue(new File(photo.getFilesDir(), "a.png").length() > 0);
-        Invoice stored = dao().getInvoiceImageDetails("a");
-        assertEquals("Receipt Signed", stored.getImageDescription() + " " + stored.getAdditional());
+
+        // a later save of the invoice info keeps the texts
+        editor.findViewById(R.id.one).performClick();
+        InvoiceInfo info = open(editor, InvoiceInfo.class);
+        type(info, R.id.invoiceNumber_id, "INV-2");
+        info.onBackPressed();
+        back(editor, info);
+        editor.findViewById(R.id.pickImage_id).performClick();
+        photo = open(editor, PhotoActivity.class);
+        assertEquals("Receipt Signed", text(photo, R.id.imageDescription_id) + " " + text(photo, R.id.additional_id));
     }
 }

@@ -93,9 +93,14 @@ public class ClientActivity extends AppCompatActivity {
         if (id == android.R.id.home) {
             finish();
         } else if (id == R.id.saveEditItem_id) {
-            saveClient();
-            setResult(RESULT_OK, new Intent());
-            finish();
+            // A client needs a name: without one nothing is stored and the screen stays open.
+            if (nameInput.getText().toString().trim().length() == 0) {
+                nameInput.setError(getString(R.string.fillThis));
+            } else {
+                saveClient();
+                setResult(RESULT_OK, new Intent());
+                finish();
+            }
         } else if (id == R.id.deleteEdit_id) {
             if (savedClientsFlag == 1) {
                 dao.deleteFutureClient(clientId);
