@@ -143,6 +143,15 @@ public class CustomerFragment extends Fragment implements TextWatcher {
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Shown again by the bottom navigation: this tab's toolbar becomes the action bar.
+        if (!hidden){
+            ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
         // Returns true for every menu item, not only fab_menu_id.
@@ -174,14 +183,15 @@ public class CustomerFragment extends Fragment implements TextWatcher {
     }
 
     /**
-     * Replaces the list contents with the DAO's future items and updates the empty view to match.
-     * Each call builds a new DAO and helper.
+     * Replaces the list contents with the DAO's future items, filters them by the search box and
+     * updates the empty view to match. Each call builds a new DAO and helper.
      */
     public void reloadItems(){
 
         items.clear();
         items.addAll(new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getFutureItems());
         adapter.notifyDataSetChanged();
+        adapter.getFilter().filter(searchEdit.getText().toString().trim());
 
 
         if (items.size() == 0){
@@ -206,7 +216,8 @@ public class CustomerFragment extends Fragment implements TextWatcher {
                         intent.putExtra("isEdit", 1);
                         intent.putExtra("Items", 1);
                         intent.putExtra("ItemID", lineItem.getItemId());
-                        startActivity(intent);
+                        // 89 reloads the list when the editor returns.
+                        startActivityForResult(intent, 89);
 
                     }
 
@@ -225,6 +236,7 @@ public class CustomerFragment extends Fragment implements TextWatcher {
                                         // closes the dialog.
                                         new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).
                                                 deleteFutureItem(lineItem.getItemId());
+                                        reloadItems();
                                     }
                                 }).setNegativeButton("No", null).show();
                     }

@@ -119,6 +119,16 @@ public class CustomerListFragment extends Fragment {
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Shown again by the bottom navigation: this tab's toolbar, with its add action, becomes the
+        // support action bar.
+        if (!hidden) {
+            ((AppCompatActivity) getActivity()).setSupportActionBar(this.toolbar);
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.fab_menu_id) {
             Intent intent = new Intent(requireContext(), ClientActivity.class);
@@ -153,9 +163,8 @@ public class CustomerListFragment extends Fragment {
                 intent.putExtra("isEdit", 1);
                 intent.putExtra("ClientFrag", 1);
                 intent.putExtra("ClientID", client.getClientId());
-                // Started without a request code, so returning from an edit does not trigger
-                // onActivityResult. Edits appear only after a swipe refresh or a later reload.
-                CustomerListFragment.this.startActivity(intent);
+                // Request code 89 makes onActivityResult reload the list when the edit returns.
+                CustomerListFragment.this.startActivityForResult(intent, 89);
             }
 
             @Override
@@ -165,8 +174,8 @@ public class CustomerListFragment extends Fragment {
                 new AlertDialog.Builder(CustomerListFragment.this.getActivity()).setTitle(CustomerListFragment.this.getString(R.string.deleteItems)).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // The deleted row stays in the list until the next reload.
                         new InvoiceDao(CustomerListFragment.this.getActivity(), new InvoiceDao.DatabaseHelper(CustomerListFragment.this.getActivity())).deleteFutureClient(m.getClientId());
+                        CustomerListFragment.this.reloadCustomers();
                     }
                 }).setNegativeButton("No", null).show();
             }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -56,12 +57,29 @@ public class InvoiceListFragment extends Fragment implements InvoiceTotalListene
 
     /**
      * Clears and refills the same list instance the adapter holds. Assigning a new list would
-     * leave the adapter showing stale rows.
+     * leave the adapter showing stale rows. The dashboard's search then narrows it again, and the
+     * empty view follows the stored rows.
      */
     private void reloadInvoices() {
         invoices.clear();
         invoices.addAll(new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getAllInvoices());
         invoiceAdapter.notifyDataSetChanged();
+        invoiceAdapter.getFilter().filter(((EditText) getActivity().findViewById(R.id.search)).getText().toString().trim());
+        if (this.invoices.size() == 0) {
+            // 4 is INVISIBLE, which keeps the header's space in the layout; 0 is VISIBLE.
+            this.headerLayout.setVisibility(4);
+            this.errorView.setVisibility(0);
+        } else {
+            this.headerLayout.setVisibility(0);
+            this.errorView.setVisibility(4);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from the editor or any other screen: the list shows what is stored now.
+        reloadInvoices();
     }
 
     private void setupRecyclerClicks() {
@@ -85,6 +103,7 @@ public class InvoiceListFragment extends Fragment implements InvoiceTotalListene
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         new InvoiceDao(InvoiceListFragment.this.getActivity(), new InvoiceDao.DatabaseHelper(InvoiceListFragment.this.getActivity())).deleteInvoice(invoiceAdapter.invoices.get(i).getInvoiceId());
+                        InvoiceListFragment.this.reloadInvoices();
                     }
                 }).setNegativeButton("No", null).show();
             }
@@ -129,14 +148,6 @@ public class InvoiceListFragment extends Fragment implements InvoiceTotalListene
             @Override
             public void onRefresh() {
                 InvoiceListFragment.this.reloadInvoices();
-                if (InvoiceListFragment.this.invoices.size() == 0) {
-                    // 4 is INVISIBLE, which keeps the header's space in the layout; 0 is VISIBLE.
-                    InvoiceListFragment.this.headerLayout.setVisibility(4);
-                    InvoiceListFragment.this.errorView.setVisibility(0);
-                } else {
-                    InvoiceListFragment.this.headerLayout.setVisibility(0);
-                    InvoiceListFragment.this.errorView.setVisibility(4);
-                }
                 // The reload is synchronous, so the spinner can be stopped straight away.
                 InvoiceListFragment.this.swipeRefresh.setRefreshing(false);
             }

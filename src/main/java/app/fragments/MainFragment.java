@@ -67,6 +67,8 @@ public class MainFragment extends Fragment{
 
         final DashboardTabsAdapter adapter = new DashboardTabsAdapter (requireActivity().getSupportFragmentManager(), getActivity(), tabLayout.getTabCount());
         pager.setAdapter(adapter);
+        // All three pages stay alive, so the search below reaches each of them.
+        pager.setOffscreenPageLimit(2);
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -94,9 +96,8 @@ public class MainFragment extends Fragment{
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // The three list adapters are static fields on their fragments. If one is not yet
-                // set, the NullPointerException is caught and the adapters after it are not
-                // filtered for this change.
+                // The three list adapters are static fields on their fragments, all set once the
+                // pager has made its three pages.
                 try {
                     InvoiceListFragment.invoiceAdapter.getFilter().filter(searchEdit.getText().toString().trim());
                     UnpaidInvoiceFragment.adapter.getFilter().filter(searchEdit.getText().toString().trim());
@@ -116,6 +117,14 @@ public class MainFragment extends Fragment{
         return view;
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Shown again by the bottom navigation: the dashboard's toolbar becomes the action bar.
+        if (!hidden){
+            ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
+        }
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -76,13 +77,6 @@ public class PaidInvoiceFragment extends Fragment implements PaidInvoiceTotalLis
             @Override
             public void onRefresh() {
                 reloadInvoices();
-                if (paidInvoices.size() == 0) {
-                    errorView.setVisibility(View.VISIBLE);
-                    headerLayout.setVisibility(View.INVISIBLE);
-                } else {
-                    errorView.setVisibility(View.INVISIBLE);
-                    headerLayout.setVisibility(View.VISIBLE);
-                }
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -104,6 +98,22 @@ public class PaidInvoiceFragment extends Fragment implements PaidInvoiceTotalLis
                     .getPaidInvoices());
             adapter.notifyDataSetChanged();
         }
+        // A search typed on the dashboard narrows the reloaded list again.
+        adapter.getFilter().filter(((EditText) getActivity().findViewById(R.id.search)).getText().toString().trim());
+        if (paidInvoices.size() == 0) {
+            errorView.setVisibility(View.VISIBLE);
+            headerLayout.setVisibility(View.INVISIBLE);
+        } else {
+            errorView.setVisibility(View.INVISIBLE);
+            headerLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from the editor or any other screen: the list shows what is stored now.
+        reloadInvoices();
     }
 
     private void setupItemListeners() {
@@ -128,6 +138,7 @@ public class PaidInvoiceFragment extends Fragment implements PaidInvoiceTotalLis
                                     public void onClick(DialogInterface dialog, int which) {
                                         new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity()))
                                                 .deleteInvoice(adapter.invoices.get(position).getInvoiceId());
+                                        reloadInvoices();
                                     }
                                 })
                                 .setNegativeButton("No", null)

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -80,13 +81,6 @@ public class UnpaidInvoiceFragment extends Fragment implements InvoiceTotalListe
             @Override
             public void onRefresh() {
                 reloadInvoices();
-                if (invoiceList.size() == 0) {
-                    headerLayout.setVisibility(View.INVISIBLE);
-                    errorView.setVisibility(View.VISIBLE);
-                } else {
-                    errorView.setVisibility(View.INVISIBLE);
-                    headerLayout.setVisibility(View.VISIBLE);
-                }
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -110,7 +104,22 @@ public class UnpaidInvoiceFragment extends Fragment implements InvoiceTotalListe
                     .getUnpaidInvoices());
             adapter.notifyDataSetChanged();
         }
+        // A search typed on the dashboard narrows the reloaded list again.
+        adapter.getFilter().filter(((EditText) getActivity().findViewById(R.id.search)).getText().toString().trim());
+        if (invoiceList.size() == 0) {
+            headerLayout.setVisibility(View.INVISIBLE);
+            errorView.setVisibility(View.VISIBLE);
+        } else {
+            errorView.setVisibility(View.INVISIBLE);
+            headerLayout.setVisibility(View.VISIBLE);
+        }
+    }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from the editor or any other screen: the list shows what is stored now.
+        reloadInvoices();
     }
 
     private void setupItemListeners() {
@@ -135,6 +144,7 @@ public class UnpaidInvoiceFragment extends Fragment implements InvoiceTotalListe
                                     public void onClick(DialogInterface dialog, int which) {
                                         new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity()))
                                                 .deleteInvoice(adapter.invoices.get(position).getInvoiceId());
+                                        reloadInvoices();
                                     }
                                 })
                                 .setNegativeButton("No", null)

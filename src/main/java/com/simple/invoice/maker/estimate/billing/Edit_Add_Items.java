@@ -139,8 +139,9 @@ if(id == android.R.id.home){
 }
 else if(id == R.id.deleteEdit_id){
     // Zero matching rows means the item was never saved; only a message is shown and the screen
-    // stays open.
-    int count = new InvoiceDao(getApplicationContext(),new InvoiceDao.DatabaseHelper(getApplicationContext())).countInvoiceItems(itemId);
+    // stays open. A saved item (no "ID" extra) is counted among the saved items.
+    InvoiceDao countDao = new InvoiceDao(getApplicationContext(),new InvoiceDao.DatabaseHelper(getApplicationContext()));
+    int count = invoiceId == null ? countDao.countFutureItems(itemId) : countDao.countInvoiceItems(itemId);
     if(count==0){
         Snackbar.make(rootLayout,getString(R.string.AddItem),Snackbar.LENGTH_LONG).show();
     }else {

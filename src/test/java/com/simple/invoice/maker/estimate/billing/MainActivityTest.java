@@ -1,5 +1,6 @@
 package com.simple.invoice.maker.estimate.billing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.simple.invoice.maker.estimate.billing.LunchScreen.FirstLunchActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -23,6 +26,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import app.fragments.InvoiceListFragment;
+import app.fragments.PaidInvoiceFragment;
 import app.fragments.UnpaidInvoiceFragment;
 import app.invoice2.InvoicePrefs;
 import model.Client;
@@ -52,10 +56,29 @@ public class MainActivityTest {
         dao().insertClient(client);
     }
 
+    static ActivityController<MainActivity> started;
+
     static MainActivity start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        return main;
+        return started.get();
+    }
+
+    /** Comes back to the main screen from one it started: the result, then the main screen resumes. */
+    static void backToMain(Activity child) {
+        started.pause().stop();
+        back(started.get(), child);
+        started.restart().start().resume();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static int rows(Class<? extends Fragment> page) {
+        for (Fragment fragment : started.get().getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return ((RecyclerView) fragment.getView().findViewById(R.id.ManageReclyer)).getAdapter().getItemCount();
+            }
+        }
+        return -1;
     }
 
     static View shown(MainActivity main) {
@@ -111,6 +134,9 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, InvoiceListFragment.invoiceAdapter.getItemCount());
         assertEquals(1, UnpaidInvoiceFragment.adapter.getItemCount());
+        ((TabLayout) main.findViewById(R.id.tab_id)).getTabAt(2).view.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, rows(PaidInvoiceFragment.class));
 
         // the first row of the narrowed list is X-3
         RecyclerView list = findList(main);
@@ -127,6 +153,19 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, dao().countInvoices("c"));
         assertEquals(1, dao().countInvoices("a"));
+        assertEquals(0, rows(InvoiceListFragment.class));
+
+        // INV-1 opened from the All tab and marked paid leaves the Outstanding tab
+        type(main, R.id.search, "INV-1");
+        ShadowLooper.idleMainLooper();
+        list.layout(0, 0, 720, 1000);
+        tap(list, list.getChildAt(0), false);
+        InvoiceActivity editor = open(main, InvoiceActivity.class);
+        shadowOf(editor).clickMenuItem(R.id.paid_id);
+        editor.onBackPressed();
+        backToMain(editor);
+        assertEquals(0, rows(UnpaidInvoiceFragment.class));
+        assertEquals(1, rows(PaidInvoiceFragment.class));
     }
 
     @Test

@@ -4,7 +4,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
+import android.view.Menu;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +29,7 @@ import app.invoice2.InvoicePrefs;
 
 import static com.simple.invoice.maker.estimate.billing.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +52,16 @@ public class TabsTest {
         return list;
     }
 
+    /** Presses Add in the menu of the toolbar that the shown tab holds. */
+    static void pressAdd(MainActivity main) {
+        Menu menu = ((Toolbar) MainActivityTest.shown(main).findViewById(R.id.more)).getMenu();
+        assertTrue(menu.performIdentifierAction(R.id.fab_menu_id, 0));
+    }
+
+    static String firstRow(MainActivity main, int id) {
+        return ((TextView) list(main).getChildAt(0).findViewById(id)).getText().toString();
+    }
+
     static void deleteFirstRow(MainActivity main) {
         MainActivityTest.tap(list(main), list(main).getChildAt(0), true);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -58,7 +72,7 @@ public class TabsTest {
     public void itemsTabAddsSearchesEditsAndDeletesSavedItems() {
         MainActivity main = startOn(R.id.Items);
         for (String name : new String[]{"Pen", "Ink"}) {
-            shadowOf(main).clickMenuItem(R.id.fab_menu_id);
+            pressAdd(main);
             Edit_Add_Items item = open(main, Edit_Add_Items.class);
             type(item, R.id.des_id, name);
             type(item, R.id.unitCost_id, "3");
@@ -75,18 +89,30 @@ public class TabsTest {
         assertEquals("Ink", text(edit, R.id.des_id));
         type(edit, R.id.des_id, "Blue ink");
         shadowOf(edit).clickMenuItem(R.id.saveEditItem_id);
-        assertEquals("Blue ink", dao().getFutureItem(edit.getIntent().getStringExtra("ItemID")).getDescription());
+        back(main, edit);
+        assertEquals("Blue ink", firstRow(main, R.id.ItemName));
 
+        MainActivityTest.tap(list(main), list(main).getChildAt(0), false);
+        edit = open(main, Edit_Add_Items.class);
+        shadowOf(edit).clickMenuItem(R.id.deleteEdit_id);
+        back(main, edit);
+        assertEquals(0, list(main).getAdapter().getItemCount());
+
+        ((android.widget.EditText) MainActivityTest.shown(main).findViewById(R.id.SearchEditText)).setText("");
+        assertEquals("Pen", firstRow(main, R.id.ItemName));
         deleteFirstRow(main);
-        assertEquals(1, dao().getFutureItems().size());
-        assertEquals("Pen", dao().getFutureItems().get(0).getDescription());
+        assertEquals(0, list(main).getAdapter().getItemCount());
+        assertEquals(0, dao().getFutureItems().size());
     }
 
     @Test
     public void clientsTabAddsEditsAndDeletesSavedClients() {
         MainActivity main = startOn(R.id.ClientAccounts);
-        shadowOf(main).clickMenuItem(R.id.fab_menu_id);
+        pressAdd(main);
         ClientActivity client = open(main, ClientActivity.class);
+        shadowOf(client).clickMenuItem(R.id.saveEditItem_id);
+        assertFalse(client.isFinishing());
+        assertEquals(0, dao().getFutureClients().size());
         type(client, R.id.clientName_id, "Acme");
         shadowOf(client).clickMenuItem(R.id.saveEditItem_id);
         back(main, client);
@@ -96,9 +122,11 @@ public class TabsTest {
         client = open(main, ClientActivity.class);
         type(client, R.id.clientName_id, "Acme Ltd");
         shadowOf(client).clickMenuItem(R.id.saveEditItem_id);
-        assertEquals("Acme Ltd", dao().getFutureClients().get(0).getName());
+        back(main, client);
+        assertEquals("Acme Ltd", firstRow(main, R.id.ClientName));
 
         deleteFirstRow(main);
+        assertEquals(0, list(main).getAdapter().getItemCount());
         assertEquals(0, dao().getFutureClients().size());
     }
 
