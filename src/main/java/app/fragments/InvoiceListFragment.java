@@ -141,7 +141,7 @@ public class InvoiceListFragment extends Fragment implements InvoiceTotalListene
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(invoiceAdapter);
         invoiceAdapter.notifyDataSetChanged();
-        // Loading runs before the empty check below, so visibility reflects the loaded rows.
+        // Loading also sets the empty view, so visibility reflects the loaded rows.
         reloadInvoices();
         setupRecyclerClicks();
         this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -152,13 +152,6 @@ public class InvoiceListFragment extends Fragment implements InvoiceTotalListene
                 InvoiceListFragment.this.swipeRefresh.setRefreshing(false);
             }
         });
-        if (this.invoices.size() == 0) {
-            this.headerLayout.setVisibility(4);
-            this.errorView.setVisibility(0);
-        } else {
-            this.headerLayout.setVisibility(0);
-            this.errorView.setVisibility(4);
-        }
         return inflate;
     }
 

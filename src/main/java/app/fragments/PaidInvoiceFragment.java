@@ -81,13 +81,6 @@ public class PaidInvoiceFragment extends Fragment implements PaidInvoiceTotalLis
             }
         });
 
-        if (paidInvoices.size() == 0) {
-            errorView.setVisibility(View.VISIBLE);
-            headerLayout.setVisibility(View.INVISIBLE);
-        } else {
-            errorView.setVisibility(View.INVISIBLE);
-            headerLayout.setVisibility(View.VISIBLE);
-        }
         return view;
     }
 

@@ -84,15 +84,6 @@ public class UnpaidInvoiceFragment extends Fragment implements InvoiceTotalListe
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
-
-        if (invoiceList.size() == 0) {
-            errorView.setVisibility(View.VISIBLE);
-            headerLayout.setVisibility(View.INVISIBLE);
-        } else {
-            errorView.setVisibility(View.INVISIBLE);
-            headerLayout.setVisibility(View.VISIBLE);
-
-        }
         return view;
     }
 
