@@ -59,9 +59,11 @@ import listener.OnItemClickListener;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -619,10 +621,11 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                     clientView.setText(new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getClientByInvoice(InvoiceActivity.invoiceId).getName());
                     dateView.setText(invoice.getInvoiceDate());
                     if (invoice.getDiscountValue() != null) {
-                        discountDigitView.setText("(" + invoice.getDiscountValue() + ")");
+                        discountDigitView.setText("(" + invoice.getDiscountValue() + "%)");
+                        discountDigitView.setVisibility("Flat Amount".equals(invoice.getDiscountType()) ? View.INVISIBLE : View.VISIBLE);
                     }
                     if (invoice.getTaxPercent() != null) {
-                        taxAmountView.setText("(" + invoice.getTaxPercent() + ")");
+                        taxAmountView.setText("(" + invoice.getTaxPercent() + "%)");
                     }
                     dueReceiptView.setText(invoice.getInvoiceTerms());
                     balanceDueView.setText(invoice.getBalanceDue());
@@ -687,13 +690,13 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
             }
 
             // A negative subtotal is shown with the sign before the symbol, padded to two
-            // decimals. For example, -5.5 is shown as "-$5.50". A positive value shows the raw
-            // double, so 12.5 is shown as "$ 12.5".
+            // decimals. For example, -5.5 is shown as "-$5.50". A positive value keeps one or two
+            // decimals, so 12.5 is shown as "$ 12.5" and 0.1 + 0.2 as "$ 0.3".
             if (subTotal < 0.00) {
-                total = "-" + currencySymbol + new DecimalFormat("#.00").format(subTotal).replace("-", "");
+                total = "-" + currencySymbol + new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(subTotal).replace("-", "");
                 subTotalView.setText(total);
             } else {
-                total = String.format("%s%s", new InvoicePrefs(Objects.requireNonNull(getActivity())).getCurrencySymbol()+" ", String.valueOf(subTotal));
+                total = String.format("%s%s", new InvoicePrefs(Objects.requireNonNull(getActivity())).getCurrencySymbol()+" ", new DecimalFormat("0.0#", DecimalFormatSymbols.getInstance(Locale.US)).format(subTotal));
                 subTotalView.setText(total);
             }
         } catch (NumberFormatException e) {
@@ -703,7 +706,8 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
 
     /**
      * The discount amount is written without a currency symbol because updateTotals parses it back
-     * with Double.parseDouble.
+     * with Double.parseDouble. For the same reason every amount in this class is formatted with a
+     * "." decimal point (Locale.US), whatever the device's locale.
      */
     private void updateDiscount() {
         if (invoice.getDiscountType() != null) {
@@ -714,11 +718,11 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                 // For example, 200 at 10% gives 20, which "#.##" shows as "20". A value of 12.5 is
                 // shown as "12.5".
                 discountValue = (subTotalValue * discountPercentage) / 100.00;
-                discountAmountView.setText(new DecimalFormat("#.##").format(discountValue));
+                discountAmountView.setText(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(discountValue));
             } else if (invoice.getDiscountType().equals("Flat Amount")) {
                 try {
                     flatDiscountValue = Double.parseDouble(invoice.getDiscountValue());
-                    discountAmountView.setText(new DecimalFormat("#.##").format(flatDiscountValue));
+                    discountAmountView.setText(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(flatDiscountValue));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -751,7 +755,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                     subTotalAfterDiscount = subTotalValue - discountValue;
                     double concat = Double.parseDouble(invoice.getTaxPercent());
                     taxAmount = subTotalAfterDiscount * concat / 100.00;
-                    totalAfterTaxView.setText(new DecimalFormat("#.##").format(taxAmount));
+                    totalAfterTaxView.setText(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(taxAmount));
                     return;
             }
         }
@@ -775,9 +779,9 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                 // "$139". With 200 paid the balance is -11, shown as "-$11".
                 double balanceDue = grandTotalAmount - paidAfterTotalAmount;
                 if (balanceDue >= 0) {
-                    balanceDueView.setText(currencySymbol + new DecimalFormat("#.##").format(balanceDue));
+                    balanceDueView.setText(currencySymbol + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(balanceDue));
                 } else {
-                    balanceDueView.setText(String.format("-%s%s", currencySymbol, new DecimalFormat("#.##").format(balanceDue).replace("-", "")));
+                    balanceDueView.setText(String.format("-%s%s", currencySymbol, new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(balanceDue).replace("-", "")));
                 }
 
             } catch (NumberFormatException e) {
@@ -788,7 +792,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
             // "#.##".
             String grandTotalWithoutPaidValue =totalView.getText().toString();
             String grandTotalWithoutPaidDigit = grandTotalWithoutPaidValue.replace(new InvoicePrefs(getActivity()).getCurrencySymbol(), "");
-            balanceDueView.setText(new InvoicePrefs(getActivity()).getCurrencySymbol() + new DecimalFormat("#.##").format(Double.parseDouble(grandTotalWithoutPaidDigit)));
+            balanceDueView.setText(new InvoicePrefs(getActivity()).getCurrencySymbol() + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(grandTotalWithoutPaidDigit)));
         }
 
     }
@@ -803,7 +807,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
             if (invoice.getTaxType() == null || invoice.getTaxType().equals("Per Item") || invoice.getTaxType().equals("None")) {
                 try {
                     double subTotalAmount = subTotal;
-                    DecimalFormat decimalFormat = new DecimalFormat("#.##");
+                    DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                     String formattedSubTotal = decimalFormat.format(subTotalAmount);
                     String grandTotalWithoutTax = String.format("%s%s", currencySymbol, formattedSubTotal);
                     totalView.setText(grandTotalWithoutTax);
@@ -823,19 +827,19 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                         // Example: a subtotal after discount of 180 minus a tax of 9 gives 171.
                         balanceAfterDiscount = subTotalAfterDiscount - Double.parseDouble(totalAfterTaxView.getText().toString());
                         if (balanceAfterDiscount < 0.00) {
-                            String grandTotal = "-" + currencySymbol + new DecimalFormat("#.##").format(balanceAfterDiscount).replace("-", "");
+                            String grandTotal = "-" + currencySymbol + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(balanceAfterDiscount).replace("-", "");
                             totalView.setText(grandTotal);
                         } else {
-                            String grandTotal = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol(), new DecimalFormat("#.##").format(balanceAfterDiscount));
+                            String grandTotal = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol(), new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(balanceAfterDiscount));
                             totalView.setText(grandTotal);
                         }
                     } else {
                         totalWithoutDiscount = subTotalValue - discountValue;
                         if (totalWithoutDiscount < 0.00) {
-                            String totalRest = "-" + currencySymbol + new DecimalFormat("#.##").format(totalWithoutDiscount).replace("-", "");
+                            String totalRest = "-" + currencySymbol + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalWithoutDiscount).replace("-", "");
                             totalView.setText(totalRest);
                         } else {
-                            String grandTotal = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol()+" ", new DecimalFormat("#.##").format(totalWithoutDiscount));
+                            String grandTotal = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol()+" ", new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalWithoutDiscount));
                             totalView.setText(grandTotal);
                         }
                         totalAfterTaxView.setText(R.string.dummyAmount);
@@ -857,7 +861,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                                 finalDiscountedTotal = discountTotal - discountAmount;
                                 totalAfterTaxView.setText(String.valueOf(tAmount));
                                 if (finalDiscountedTotal < 0.00) {
-                                    String totalForTax = "-" + currencySymbol + new DecimalFormat("#.##").format(finalDiscountedTotal).replace("-", "");
+                                    String totalForTax = "-" + currencySymbol + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(finalDiscountedTotal).replace("-", "");
                                     totalView.setText(totalForTax);
                                 } else {
                                     String totalRes = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol(), String.valueOf(finalDiscountedTotal));
@@ -874,7 +878,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                                 finalDiscountedTotal = discountTotal + discountAmount;
                                 totalAfterTaxView.setText(String.valueOf(tAmount));
                                 if (finalDiscountedTotal < 0.00) {
-                                    String totalForTax = "-" + currencySymbol + new DecimalFormat("#.##").format(finalDiscountedTotal).replace("-", "");
+                                    String totalForTax = "-" + currencySymbol + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(finalDiscountedTotal).replace("-", "");
                                     totalView.setText(totalForTax);
                                 } else {
                                     String totalRes = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol(), String.valueOf(finalDiscountedTotal));
@@ -888,7 +892,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                         // amount. For example, 200 - 15 = 185.
                         balanceWithoutDiscount = subTotal - Double.parseDouble(discountAmountView.getText().toString());
                         if (balanceWithoutDiscount < 0.00) {
-                            String totalValue = "-" + currencySymbol + new DecimalFormat("#.##").format(balanceWithoutDiscount).replace("-", "");
+                            String totalValue = "-" + currencySymbol + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(balanceWithoutDiscount).replace("-", "");
                             totalView.setText(totalValue);
                         } else {
                             String totalValue = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol(), String.valueOf(balanceWithoutDiscount));
@@ -911,10 +915,10 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                             // example, 180 - 9 = 171.
                             totalAfterDiscountOrTax = subTotalAfterDiscount - taxAmount;
                             if (totalAfterDiscountOrTax < 0.00) {
-                                String grandTotalText = "-" + currencySymbol + new DecimalFormat("#.##").format(totalAfterDiscountOrTax).replace("-", "");
+                                String grandTotalText = "-" + currencySymbol + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalAfterDiscountOrTax).replace("-", "");
                                 totalView.setText(grandTotalText);
                             } else {
-                                String grandTotalText = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol()+" ", new DecimalFormat("#.##").format(totalAfterDiscountOrTax));
+                                String grandTotalText = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol()+" ", new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalAfterDiscountOrTax));
                                 totalView.setText(grandTotalText);
                             }
                         }
@@ -923,13 +927,13 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                         // For example, 200 at 10% gives 20, so the total is 180.
                         double deductValue = Double.parseDouble(invoice.getTaxPercent());
                         double taxDeductedAmount = (subTotal * deductValue) / 100.00;
-                        totalAfterTaxView.setText(new DecimalFormat("#.##").format(taxDeductedAmount));
+                        totalAfterTaxView.setText(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(taxDeductedAmount));
                         totalAfterDiscount = subTotal - taxDeductedAmount;
                         if (totalAfterDiscount < 0.00) {
-                            String grandTotalText = "-" + currencySymbol + new DecimalFormat("#.##").format(totalAfterDiscount).replace("-", "");
+                            String grandTotalText = "-" + currencySymbol + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalAfterDiscount).replace("-", "");
                             totalView.setText(grandTotalText);
                         } else {
-                            String grandTotalText = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol(), new DecimalFormat("#.##").format(totalAfterDiscount));
+                            String grandTotalText = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol(), new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalAfterDiscount));
                             totalView.setText(grandTotalText);
                         }
                     }
@@ -942,10 +946,10 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                             // For example, 180 + 9 = 189.
                             totalAfterDiscountOrTax = subTotalAfterDiscount + taxAmount;
                             if (totalAfterDiscountOrTax < 0.00) {
-                                String grandTotalTextThree = "-" + currencySymbol + new DecimalFormat("#.##").format(totalAfterDiscountOrTax).replace("-", "");
+                                String grandTotalTextThree = "-" + currencySymbol + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalAfterDiscountOrTax).replace("-", "");
                                 totalView.setText(grandTotalTextThree);
                             } else {
-                                String grandTotalTextThree = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol()+" ", new DecimalFormat("#.##").format(totalAfterDiscountOrTax));
+                                String grandTotalTextThree = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol()+" ", new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalAfterDiscountOrTax));
                                 totalView.setText(grandTotalTextThree);
                             }
                         }
@@ -953,13 +957,13 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                         // For example, 200 at 10% gives 20, so the total is 220.
                         double taxTotalValue = Double.parseDouble(invoice.getTaxPercent());
                         double taxTotalAmount = (subTotal * taxTotalValue) / 100.00;
-                        totalAfterTaxView.setText(new DecimalFormat("#.##").format(taxTotalAmount));
+                        totalAfterTaxView.setText(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(taxTotalAmount));
                         totalAfterDiscount = subTotal + taxTotalAmount;
                         if (totalAfterDiscount < 0.00) {
-                            String grandTotalTextThree = "-" + currencySymbol + new DecimalFormat("#.##").format(totalAfterDiscount).replace("-", "");
+                            String grandTotalTextThree = "-" + currencySymbol + new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalAfterDiscount).replace("-", "");
                             totalView.setText(grandTotalTextThree);
                         } else {
-                            String grandTotalTextThree = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol(), new DecimalFormat("#.##").format(totalAfterDiscount));
+                            String grandTotalTextThree = String.format("%s%s", new InvoicePrefs(getContext()).getCurrencySymbol(), new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalAfterDiscount));
                             totalView.setText(grandTotalTextThree);
                         }
                     }

@@ -236,7 +236,9 @@ public class InvoicePreviewFragment extends Fragment implements View.OnClickList
 
         itemsArray = new JSONArray();
         // Rows come from the database, but totals and the discount check below read the edit
-        // screen's static views. Those views must already exist when this runs.
+        // screen's static views. Those views must already exist when this runs. Each load starts
+        // from an empty list, so a preview shown again lists each line once.
+        itemList.clear();
         itemList.addAll(new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).getInvoiceItems(InvoiceActivity.invoiceId));
         try {
             for (LineItem item : itemList) {
@@ -248,7 +250,7 @@ public class InvoicePreviewFragment extends Fragment implements View.OnClickList
                 // discount amount. With type "Percentage" a discount of 10 is shown as "10%";
                 // otherwise it is shown as 10.
                 if (InvoiceEditFragment.discountAmountView.getText().length() != 0) {
-                    if (invoice.getDiscountType().equals("Percentage")) {
+                    if ("Percentage".equals(invoice.getDiscountType())) {
                         itemJson.put("DiscountValue", invoice.getDiscountValue() + "%");
                     } else {
                         itemJson.put("DiscountValue", invoice.getDiscountValue());

@@ -57,14 +57,13 @@ public class LogoFragment extends Fragment implements View.OnClickListener {
                 try {
                     logoBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), filePath);
                     logoView.setImageBitmap(logoBitmap);
+                    // Saved only once decoded, so a failed pick leaves the stored logo as it was.
+                    saveLogo(getActivity(), logoBitmap, "Image", "png");
 
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.i("TAG", "Some exception " + e);
                 }
-                // Also runs when the decode above failed. It then saves whatever logoBitmap
-                // already held.
-                saveLogo(getActivity(), logoBitmap, "Image", "png");
 
             }
         } catch (NullPointerException e) {
@@ -117,7 +116,8 @@ public class LogoFragment extends Fragment implements View.OnClickListener {
         try {
             // Writing the bitmap to the output stream
             FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-            bitmapImage.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+            bitmapImage.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+            outputStream.close();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();

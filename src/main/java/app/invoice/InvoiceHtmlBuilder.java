@@ -209,6 +209,11 @@ public class InvoiceHtmlBuilder {
             // If DataItem is not JSON array text, a JSONException jumps to the catch below. The
             // page then has the header but no item rows.
             JSONArray array = new JSONArray(dataItems);
+            // One item with a discount keeps the five-column header for the whole table.
+            boolean anyDiscount = false;
+            for (int i = 0, n = array.length(); i < n; i++) {
+                anyDiscount |= array.optJSONObject(i) != null && !array.optJSONObject(i).isNull("DiscountValue");
+            }
             for (int i = 0, n = array.length(); i < n; i++) {
                 // Throws if an entry is not an object. That ends the loop, and the rows already
                 // appended stay on the page.
@@ -219,20 +224,17 @@ public class InvoiceHtmlBuilder {
                 amountValue = object.getString("AmountValue");
 
                 // isNull is true both for an absent key and for a JSON null. Without this guard,
-                // getString would throw on items that have no discount.
-                if(!object.isNull("DiscountValue")){
-                    discountValue = object.getString("DiscountValue");
-                }
+                // getString would throw on items that have no discount, which get an empty cell.
+                discountValue = object.isNull("DiscountValue") ? "" : object.getString("DiscountValue");
                 quantityValue = object.getString("QuantityValue");
                 rateValue = object.getString("RateValue");
 
 
 
 
-                // A row with no discount gets four cells, and the header is swapped for a
-                // four-column version. Once any item lacks a discount, the four-column header
-                // stays for the whole table, even over rows that do carry a discount.
-                if(object.isNull("DiscountValue")){
+                // When no item has a discount, each row gets four cells, and the header is swapped
+                // for a four-column version.
+                if(!anyDiscount){
                     //if Discount is null
 
                     //Items detail
@@ -254,8 +256,7 @@ public class InvoiceHtmlBuilder {
                     itemsHtml.append(itemRowHtml);
                 }else{
                     // Five cells, in the same order as the default header. discountValue was set
-                    // from this item just above, so it never carries over from an earlier row
-                    // here.
+                    // from this item just above, so it never carries over from an earlier row.
                     itemRowHtml = "<div id='ItemValuesDesign'><div id='DesValue'>"+escapeHtml(desValue)+"</div>\n" +
                             "\t<div id='HeadingRateValue'>"+escapeHtml(amountValue)+"</div>\t\n" +
                             "\t<div id='HeadingRateValue'>"+escapeHtml(discountValue)+"</div>\n" +
@@ -278,9 +279,10 @@ public class InvoiceHtmlBuilder {
 
 
 
-        }catch (JSONException e){
-            // The error is only printed. The rest of the page is still built and returned, so a
-            // bad item list shows up as missing rows, not as a failure.
+        }catch (JSONException | NullPointerException e){
+            // A missing item list (null text) or bad JSON is only printed. The rest of the page is
+            // still built and returned, so a bad item list shows up as missing rows, not as a
+            // failure.
             e.printStackTrace();
         }
 

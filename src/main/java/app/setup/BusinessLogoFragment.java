@@ -56,13 +56,12 @@ public class BusinessLogoFragment extends Fragment implements View.OnClickListen
                 try {
                     logoBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), SelectedImage);
                     logoImageView.setImageBitmap(logoBitmap);
+                    // Saved only once decoded, so a failed pick leaves the stored logo as it was.
+                    saveBitmap(getContext(),logoBitmap,"Image","png");
                 }
                 catch (IOException io) {
-                    // On IOException logoBitmap keeps its earlier value, and that earlier bitmap
-                    // is the one saved below.
                     Log.i("TAG", "Some exception " + io);
                 }
-                saveBitmap(getContext(),logoBitmap,"Image","png");
             }
         }
         catch (NullPointerException e){
@@ -95,8 +94,9 @@ public class BusinessLogoFragment extends Fragment implements View.OnClickListen
         try {
             // MODE_PRIVATE replaces any earlier file with the same name.
             FileOutputStream stream = context.openFileOutput(name,Context.MODE_PRIVATE);
-            // Quality 90 on the 0 to 100 scale.
-            bitmap.compress(Bitmap.CompressFormat.JPEG,90,outputStream);
+            // PNG, as the name says, keeps a logo's transparency; it ignores the quality.
+            bitmap.compress(Bitmap.CompressFormat.PNG,90,outputStream);
+            outputStream.close();
             stream.close();
         }catch (Exception ex){
             // Any failure here, including a null bitmap, is only printed and never reaches the

@@ -78,12 +78,14 @@ public class InvoiceDao {
         public void onUpgrade(final SQLiteDatabase db, int oldVersion, int newVersion) {
             try {
                 // An upgrade drops all five tables, so every stored invoice, client and item is
-                // discarded. The drop list mirrors the tables made in onCreate.
+                // discarded. The drop list mirrors the tables made in onCreate, which makes them
+                // again, empty.
                 db.execSQL(" DROP TABLE IF EXISTS InvoiceInfo");
                 db.execSQL(" DROP TABLE IF EXISTS Client");
                 db.execSQL(" DROP TABLE IF EXISTS AddItem");
                 db.execSQL(" DROP TABLE IF EXISTS FutureItems");
                 db.execSQL(" DROP TABLE IF EXISTS FutureClients");
+                onCreate(db);
             } catch (SQLException e) {
                 e.getLocalizedMessage();
             }
@@ -162,6 +164,7 @@ public class InvoiceDao {
 
             list.add(obj);
         }
+        cursor.close();
 
         return list;
     }
@@ -219,6 +222,7 @@ public class InvoiceDao {
 
             list.add(obj);
         }
+        cursor.close();
         return list;
     }
 
@@ -599,6 +603,7 @@ public class InvoiceDao {
 
             list.add(obj);
         }
+        cursor.close();
 
         return list;
     }
@@ -770,6 +775,7 @@ public class InvoiceDao {
                 null,
                 null);
         count = cursor.getCount();
+        cursor.close();
 
         return count;
     }
@@ -794,6 +800,7 @@ public class InvoiceDao {
                 null);
 
         count = cursor.getCount();
+        cursor.close();
 
         return count;
     }
@@ -815,6 +822,7 @@ public class InvoiceDao {
                 null,
                 null);
         count = cursor.getCount();
+        cursor.close();
 
         return count;
     }
@@ -836,6 +844,7 @@ public class InvoiceDao {
                 null);
 
         count = cursor.getCount();
+        cursor.close();
 
         return count;
     }
@@ -858,6 +867,7 @@ public class InvoiceDao {
                 null);
 
         count = cursor.getCount();
+        cursor.close();
 
         return count;
     }

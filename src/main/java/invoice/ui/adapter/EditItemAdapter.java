@@ -40,7 +40,10 @@ public class EditItemAdapter extends RecyclerView.Adapter<EditItemAdapter.EditVi
         holder.description.setText(item.getDescription());
         // An empty field skips the parsing below, because parseDouble throws NumberFormatException
         // on an empty string. Only the first empty field in the order total, unit cost, quantity
-        // gets the placeholder.
+        // gets the placeholder; the others show this item's text, not a recycled row's.
+        holder.quantity.setText(item.getQuantity());
+        holder.unitCost.setText(item.getUnitCost());
+        holder.total.setText(item.getAmount());
         if(item.getAmount().isEmpty()){
             holder.total.setText(R.string.dummyAmount);
         } else if(item.getUnitCost().isEmpty()){
@@ -55,12 +58,13 @@ public class EditItemAdapter extends RecyclerView.Adapter<EditItemAdapter.EditVi
             double itemQty = Double.parseDouble(item.getQuantity());
             double unitCost = Double.parseDouble(item.getUnitCost());
 
+            // The quantity is a count, shown without a currency symbol.
             if(itemQty < 0){
                 DecimalFormat formater = new DecimalFormat("##.##");
                 String priceAmount = formater.format(itemQty);
-                holder.quantity.setText(String.format("- %s%s", currencySymbol, priceAmount));
+                holder.quantity.setText(priceAmount);
             }else {
-                holder.quantity.setText(String.format("%s%s", new InvoicePrefs(context).getCurrencySymbol()+" ", item.getQuantity()));
+                holder.quantity.setText(item.getQuantity());
             }
             // "##.##" keeps at most two decimals and has no grouping. The minus is stripped and
             // placed before the symbol, so -1234.5 shows as "-" + symbol + "1234.5".

@@ -64,14 +64,14 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         else {
             holder.dueDate.setText(context.getString(R.string.Due) + " "+ invoice.getDueDate());
         }
-        // totalAmount is a field, so it keeps an earlier row's value when this total is null. It
-        // is read below only when the total is non-null. This parse is outside the try, so a
-        // non-null total must be numeric.
-        if(invoice.getTotal() != null){
+        // totalAmount is a field, so it keeps an earlier row's value when this total is null or
+        // empty. It is read below only when the total is neither, and shows as zero otherwise, as
+        // the sum below counts it. This parse is outside the try, so such a total must be numeric.
+        if(invoice.getTotal() != null && !invoice.getTotal().isEmpty()){
             totalAmount = Double.parseDouble(invoice.getTotal());
         }
         try {
-            if(invoice.getTotal() != null) {
+            if(invoice.getTotal() != null && !invoice.getTotal().isEmpty()) {
                 if (totalAmount >= 0) {
                     holder.total.setText(new InvoicePrefs(this.context).getCurrencySymbol() + invoice.getTotal());
                 }

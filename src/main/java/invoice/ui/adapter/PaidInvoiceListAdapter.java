@@ -57,9 +57,9 @@ public class PaidInvoiceListAdapter extends RecyclerView.Adapter<PaidInvoiceList
         holder.dueDate.setText(context.getString(R.string.paidInv) + " "+ invoice.getDueDate());
 
         try {
-            if(invoice.getTotal() != null) {
-                // This parse is inside the try. A non-numeric or empty total therefore leaves this
-                // row's total view unchanged instead of throwing.
+            if(invoice.getTotal() != null && !invoice.getTotal().isEmpty()) {
+                // This parse is inside the try. A non-numeric total therefore leaves this row's
+                // total view unchanged instead of throwing; an empty one shows as zero.
                 double totalAmount = Double.parseDouble(invoice.getTotal());
 
                 if (totalAmount >= 0) {

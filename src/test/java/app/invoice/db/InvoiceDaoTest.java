@@ -83,6 +83,16 @@ public class InvoiceDaoTest {
     }
 
     @Test
+    public void anUpgradeLeavesEmptyTablesToSaveInto() {
+        header("a", "INV-1", "no");
+        InvoiceDao.DatabaseHelper helper = new InvoiceDao.DatabaseHelper(context);
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        assertEquals(0, dao.countInvoices("a"));
+        header("a", "INV-1", "no");
+        assertEquals(1, dao.countInvoices("a"));
+    }
+
+    @Test
     public void discountTaxPaymentAndImageDetailsRoundTrip() {
         header("a", "INV-1", "no");
         Invoice change = new Invoice();

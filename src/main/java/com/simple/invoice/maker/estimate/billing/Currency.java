@@ -219,7 +219,7 @@ public class Currency extends AppCompatActivity implements  TextWatcher {
         countries.add(new Currency2("R142", "https://static.flags.example/Currency-Flags/somalia.png","Somali Shilling","Sh.",false));
         countries.add(new Currency2("R143", "https://static.flags.example/Currency-Flags/sudan.png","South Sudanese pound","SS£",false));
         countries.add(new Currency2("R144", "https://static.flags.example/Currency-Flags/suriname.png","Suriname Guilder","$",false));
-        countries.add(new Currency2("R145", "https://static.flags.example/Currency-Flags/switzerland.png","Lilangeni","E",false));
+        countries.add(new Currency2("R145", "https://static.flags.example/Currency-Flags/swaziland.png","Lilangeni","E",false));
         countries.add(new Currency2("R146", "https://static.flags.example/Currency-Flags/syria.png","Syrian Pound","SYP",false));
         countries.add(new Currency2("R147", "https://static.flags.example/Currency-Flags/tajikistan.png","Somoni","TJS",false));
         countries.add(new Currency2("R148", "https://static.flags.example/Currency-Flags/tanzania.png","Tanzanian Shilling","TZS",false));

@@ -226,7 +226,9 @@ public void onTextChanged(CharSequence s, int start, int i1, int i2) {
         } else
             amountView.setText(String.valueOf(Double.parseDouble(unitCostInput.getText().toString()) * Double.parseDouble(quantityInput.getText().toString().trim())));
     } catch (NumberFormatException ex) {
-        // A non-numeric or empty unit cost ends here, leaving the amount shown before the edit.
+        // A non-numeric or empty unit cost ends here; the amount shows the placeholder rather
+        // than the one before the edit.
+        amountView.setText(R.string.dummyAmount);
         ex.getMessage();
     }
 }

@@ -72,13 +72,17 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static int rows(Class<? extends Fragment> page) {
+    static RecyclerView list(Class<? extends Fragment> page) {
         for (Fragment fragment : started.get().getSupportFragmentManager().getFragments()) {
             if (page.isInstance(fragment)) {
-                return ((RecyclerView) fragment.getView().findViewById(R.id.ManageReclyer)).getAdapter().getItemCount();
+                return fragment.getView().findViewById(R.id.ManageReclyer);
             }
         }
-        return -1;
+        return null;
+    }
+
+    static int rows(Class<? extends Fragment> page) {
+        return list(page).getAdapter().getItemCount();
     }
 
     static View shown(MainActivity main) {
@@ -124,11 +128,18 @@ public class MainActivityTest {
         store("a", "INV-1", "100", "no", "Acme");
         store("b", "INV-2", "40", "yes", "Bolt");
         store("c", "X-3", "60", "no", "Crane");
+        store("d", "INV-4", "", "yes", "Dune");
         InvoiceActivity.invoiceId = "a"; // the invoice opened last
         MainActivity main = start();
 
-        assertEquals(3, InvoiceListFragment.invoiceAdapter.getItemCount());
+        assertEquals(4, InvoiceListFragment.invoiceAdapter.getItemCount());
         assertEquals(2, UnpaidInvoiceFragment.adapter.getItemCount());
+        // INV-4's empty total shows as zero
+        for (RecyclerView page : new RecyclerView[]{findList(main), list(PaidInvoiceFragment.class)}) {
+            page.measure(0, 0);
+            page.layout(0, 0, 720, 1000);
+            assertEquals("$0.00", ((TextView) page.getChildAt(page.getChildCount() - 1).findViewById(R.id.Maintotal_id)).getText().toString());
+        }
 
         type(main, R.id.search, "x-");
         ShadowLooper.idleMainLooper();

@@ -8,9 +8,14 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import app.fragments.InvoicePreviewFragment;
+import app.invoice.InvoiceHtmlBuilder;
 import model.Invoice;
 
 import static com.simple.invoice.maker.estimate.billing.Screens.*;
@@ -45,6 +50,16 @@ public class PreviewTest {
             assertTrue(part, html.contains(part));
         }
         assertFalse(html.contains("null"));
+    }
+
+    @Test
+    public void rowsWithAndWithoutADiscountKeepTheColumnsOfTheHeader() {
+        Map<String, String> data = new HashMap<>();
+        data.put("DataItem", "[{\"DesValue\":\"Pen\",\"AmountValue\":\"$2\",\"DiscountValue\":\"10%\",\"QuantityValue\":\"2\",\"RateValue\":\"$1\"},"
+                + "{\"DesValue\":\"Ink\",\"AmountValue\":\"$3\",\"QuantityValue\":\"1\",\"RateValue\":\"$3\"}]");
+        String html = new InvoiceHtmlBuilder(data, RuntimeEnvironment.getApplication()).buildHtml();
+        // four titles beside the description, and four cells beside it in each row
+        assertEquals("4 8", (html.split("id='QuantityAndRate'").length - 1) + " " + (html.split("id='HeadingRateValue'").length - 1));
     }
 
     @Test

@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import model.Invoice;
 import model.LineItem;
@@ -73,6 +74,20 @@ public class TotalsTest {
         assertEquals("0.00 -$180 $-180", totals("-200", "Percentage", "10", null, null));
         assertEquals("-20 -$180 $-180", totals("-200", null, null, "Deducted", "10"));
         assertEquals("-21.5 -$236.5 $-236.5", totals("-200", "Flat Amount", "15", "On the Total", "10"));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void commaDecimalLocale() {
+        assertEquals("0.00 $200.5 $200.5", totals("200.5", null, null, null, null));
+        InvoiceActivity editor = InvoiceEditorTest.openStored("inv" + count);
+        editor.findViewById(R.id.paidRelative_id).performClick();
+        Payments payment = open(editor, Payments.class);
+        type(payment, R.id.paidAmount_id, "50");
+        payment.onBackPressed();
+        back(editor, payment);
+        assertEquals("$150.5", text(editor, R.id.balanceDue_id));
+        assertEquals("150.5", dao().getInvoice("inv" + count).getBalanceDue());
     }
 
     @Test
