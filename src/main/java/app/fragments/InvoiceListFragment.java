@@ -25,7 +25,7 @@ import app.invoice2.InvoicePrefs;
 import app.invoice2.RecyclerItemClickListener;
 import listener.InvoiceTotalListener;
 import listener.OnItemClickListener;
-import model.Invoice2;
+import model.InvoiceSummary;
 import invoice.ui.adapter.InvoiceListAdapter;
 
 import java.text.DecimalFormat;
@@ -52,8 +52,8 @@ public class InvoiceListFragment extends Fragment implements InvoiceTotalListene
     TextView dateText;
     SwipeRefreshLayout swipeRefresh;
     LinearLayoutManager layoutManager;
-    public ArrayList<Invoice2> invoices;
-    Invoice2 selectedInvoice;
+    public ArrayList<InvoiceSummary> invoices;
+    InvoiceSummary selectedInvoice;
 
     /**
      * Clears and refills the same list instance the adapter holds. Assigning a new list would
@@ -132,7 +132,7 @@ public class InvoiceListFragment extends Fragment implements InvoiceTotalListene
         this.headerLayout = (LinearLayout) inflate.findViewById(R.id.header_id);
         // The list must exist before the adapter is created and before reloadInvoices fills it.
         this.invoices = new ArrayList<>();
-        this.selectedInvoice = new Invoice2();
+        this.selectedInvoice = new InvoiceSummary();
         this.errorText.setText(getString(R.string.AllInvoice));
         this.dateText.setText(new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date()));
         invoiceAdapter = new InvoiceListAdapter(getActivity(), this.invoices, this);

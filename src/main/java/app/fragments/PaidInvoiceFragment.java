@@ -26,7 +26,7 @@ import com.simple.invoice.maker.estimate.billing.R;
 import app.invoice.db.InvoiceDao;
 import listener.OnItemClickListener;
 import listener.PaidInvoiceTotalListener;
-import model.Invoice2;
+import model.InvoiceSummary;
 import app.invoice2.InvoicePrefs;
 import app.invoice2.RecyclerItemClickListener;
 import invoice.ui.adapter.PaidInvoiceListAdapter;
@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class PaidInvoiceFragment extends Fragment implements PaidInvoiceTotalListener {
-    ArrayList<Invoice2> paidInvoices;
+    ArrayList<InvoiceSummary> paidInvoices;
     public static PaidInvoiceListAdapter adapter;
     public static RecyclerView recyclerView;
     LinearLayoutManager layoutManager;
@@ -46,7 +46,7 @@ public class PaidInvoiceFragment extends Fragment implements PaidInvoiceTotalLis
     TextView dateText, totalText, paidDescriptionView;
     RelativeLayout errorView;
     LinearLayout headerLayout;
-    Invoice2 selectedInvoice;
+    InvoiceSummary selectedInvoice;
 
     @Nullable
     @Override
@@ -61,7 +61,7 @@ public class PaidInvoiceFragment extends Fragment implements PaidInvoiceTotalLis
         totalText = view.findViewById(R.id.mainListTotal);
         headerLayout = view.findViewById(R.id.header_id);
         paidInvoices = new ArrayList<>();
-        selectedInvoice = new Invoice2();
+        selectedInvoice = new InvoiceSummary();
         // get date from date object
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String currentDateTimeString = simpleDateFormat.format(new Date());

@@ -26,7 +26,7 @@ import com.simple.invoice.maker.estimate.billing.R;
 import app.invoice.db.InvoiceDao;
 import listener.InvoiceTotalListener;
 import listener.OnItemClickListener;
-import model.Invoice2;
+import model.InvoiceSummary;
 import app.invoice2.InvoicePrefs;
 import app.invoice2.RecyclerItemClickListener;
 import invoice.ui.adapter.InvoiceListAdapter;
@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class UnpaidInvoiceFragment extends Fragment implements InvoiceTotalListener {
-    public static ArrayList<Invoice2> invoiceList;
+    public static ArrayList<InvoiceSummary> invoiceList;
     public static InvoiceListAdapter adapter;
     public static RecyclerView recyclerView;
     LinearLayoutManager layoutManager;
@@ -46,7 +46,7 @@ public class UnpaidInvoiceFragment extends Fragment implements InvoiceTotalListe
     TextView dateText, totalText, errorDescriptionView;
     RelativeLayout errorView;
     LinearLayout headerLayout;
-    Invoice2 selectedInvoice;
+    InvoiceSummary selectedInvoice;
 
 
     @Nullable
@@ -62,7 +62,7 @@ public class UnpaidInvoiceFragment extends Fragment implements InvoiceTotalListe
         headerLayout = view.findViewById(R.id.header_id);
 
         invoiceList = new ArrayList<>();
-        selectedInvoice = new Invoice2();
+        selectedInvoice = new InvoiceSummary();
 
 
         errorDescriptionView.setText(getString(R.string.NotPaidInvoice));

@@ -3,7 +3,7 @@ package app.invoice2;
 import android.widget.Filter;
 
 import invoice.ui.adapter.InvoiceListAdapter;
-import model.Invoice2;
+import model.InvoiceSummary;
 
 /**
  * Always filters the list passed at construction, so each new query searches the full set rather
@@ -11,9 +11,9 @@ import model.Invoice2;
  */
 public class ProductFilter extends Filter {
     private InvoiceListAdapter adapter;
-    private java.util.ArrayList<Invoice2> items ;
+    private java.util.ArrayList<InvoiceSummary> items ;
 
-    public ProductFilter(java.util.ArrayList<Invoice2> items, InvoiceListAdapter adapter) {
+    public ProductFilter(java.util.ArrayList<InvoiceSummary> items, InvoiceListAdapter adapter) {
         this.items = items;
         this.adapter = adapter;
     }
@@ -28,7 +28,7 @@ public class ProductFilter extends Filter {
             // Upper-casing both sides gives a case-insensitive substring match; getInvoiceNumber() must not
             // return null.
             String cons =constraint.toString().toUpperCase();
-                java.util.ArrayList<Invoice2> filt = new java.util.ArrayList<>();
+                java.util.ArrayList<InvoiceSummary> filt = new java.util.ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
                     //here you could check more fields at the item object if you like
                     if (items.get(i).getInvoiceNumber().toUpperCase().contains(cons)) {
@@ -48,7 +48,7 @@ public class ProductFilter extends Filter {
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
         // Replaces the adapter's list and redraws.
-        adapter.invoices = (java.util.ArrayList<Invoice2>) results.values;
+        adapter.invoices = (java.util.ArrayList<InvoiceSummary>) results.values;
         adapter.notifyDataSetChanged();
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import model.Client;
 import model.Invoice;
-import model.Invoice2;
+import model.InvoiceSummary;
 import model.LineItem;
 
 /**
@@ -97,9 +97,9 @@ public class InvoiceDao {
      * Lists a summary of each invoice whose PaidStatus is "no", in SQLite's row order since no
      * ordering is given.
      */
-    public List<Invoice2> getUnpaidInvoices() {
-        List<Invoice2> list = new ArrayList<>();
-        Invoice2 obj;
+    public List<InvoiceSummary> getUnpaidInvoices() {
+        List<InvoiceSummary> list = new ArrayList<>();
+        InvoiceSummary obj;
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // PaidStatus is matched with LIKE, so "No" and "NO" match as well, since ASCII case is
@@ -149,7 +149,7 @@ public class InvoiceDao {
 
 
 
-            obj = new Invoice2();
+            obj = new InvoiceSummary();
             obj.setInvoiceId(InvoiceID);
             obj.setInvoiceNumber(InvoiceNumber);
             // Each row runs two more queries, one for the total and one for the client name, so N
@@ -175,10 +175,10 @@ public class InvoiceDao {
      * Lists every InvoiceInfo row as a summary, paid or not. SELECT * is why columns are looked up
      * by name here.
      */
-    public List<Invoice2> getAllInvoices() {
+    public List<InvoiceSummary> getAllInvoices() {
 
-        List<Invoice2> list = new ArrayList<>();
-        Invoice2 obj;
+        List<InvoiceSummary> list = new ArrayList<>();
+        InvoiceSummary obj;
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
@@ -210,7 +210,7 @@ public class InvoiceDao {
 
 
 
-            obj = new Invoice2();
+            obj = new InvoiceSummary();
             obj.setInvoiceId(InvoiceID);
             obj.setInvoiceNumber(InvoiceNumber);
             obj.setTotal(getInvoice(InvoiceID).getTotal());
@@ -543,9 +543,9 @@ public class InvoiceDao {
      * Lists a summary of each invoice whose PaidStatus is "yes", using the same case-insensitive
      * match as getUnpaidInvoices.
      */
-    public List<Invoice2> getPaidInvoices() {
-        List<Invoice2> list = new ArrayList<>();
-        Invoice2 obj;
+    public List<InvoiceSummary> getPaidInvoices() {
+        List<InvoiceSummary> list = new ArrayList<>();
+        InvoiceSummary obj;
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.query(
@@ -590,7 +590,7 @@ public class InvoiceDao {
 
             String PaidAmt = cursor.getColumnName(ColumnIndexPaidAmount);
 
-            obj = new Invoice2();
+            obj = new InvoiceSummary();
             obj.setInvoiceId(InvoiceID);
             obj.setInvoiceNumber(InvoiceNumber);
             obj.setPaidStatus(PaidStatus);

@@ -16,7 +16,7 @@ import com.simple.invoice.maker.estimate.billing.R;
 import app.invoice2.InvoicePrefs;
 import app.invoice2.ProductFilter;
 import listener.InvoiceTotalListener;
-import model.Invoice2;
+import model.InvoiceSummary;
 
 import java.util.ArrayList;
 
@@ -27,11 +27,11 @@ import java.util.ArrayList;
 public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.InvoiceViewHolder> implements Filterable {
     Context context;
     InvoiceTotalListener totalListener;
-    public ArrayList<Invoice2> invoices;
+    public ArrayList<InvoiceSummary> invoices;
     String currencyPrefix = "";
     double totalAmount;
     private ProductFilter filter;
-    public InvoiceListAdapter(Context context, ArrayList<Invoice2> invoices, InvoiceTotalListener totalListener) {
+    public InvoiceListAdapter(Context context, ArrayList<InvoiceSummary> invoices, InvoiceTotalListener totalListener) {
         this.invoices = invoices;
         this.context = context;
         this.totalListener = totalListener;
@@ -53,7 +53,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull InvoiceViewHolder holder, int position) {
-        Invoice2 invoice = this.invoices.get(position);
+        InvoiceSummary invoice = this.invoices.get(position);
         holder.invoiceName.setText(invoice.getInvoiceNumber());
         holder.clientName.setText(invoice.getClientName());
         // An invoice counts as paid only if its paid value is exactly "yes"; any other value shows

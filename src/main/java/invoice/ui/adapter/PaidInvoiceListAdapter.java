@@ -16,7 +16,7 @@ import com.simple.invoice.maker.estimate.billing.R;
 import app.invoice2.InvoicePrefs;
 import app.invoice2.ServiceFilter;
 import listener.PaidInvoiceTotalListener;
-import model.Invoice2;
+import model.InvoiceSummary;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -28,9 +28,9 @@ import java.util.ArrayList;
 public class PaidInvoiceListAdapter extends RecyclerView.Adapter<PaidInvoiceListAdapter.PaidInvoiceViewHolder> implements Filterable {
     Context context;
     PaidInvoiceTotalListener totalListener;
-    public ArrayList<Invoice2> invoices;
+    public ArrayList<InvoiceSummary> invoices;
     private ServiceFilter filter;
-    public PaidInvoiceListAdapter(ArrayList<Invoice2> invoices, Context context, PaidInvoiceTotalListener totalListener) {
+    public PaidInvoiceListAdapter(ArrayList<InvoiceSummary> invoices, Context context, PaidInvoiceTotalListener totalListener) {
         this.invoices = invoices;
         this.context = context;
         this.totalListener = totalListener;
@@ -51,7 +51,7 @@ public class PaidInvoiceListAdapter extends RecyclerView.Adapter<PaidInvoiceList
 
     @Override
     public void onBindViewHolder(@NonNull PaidInvoiceViewHolder holder, int position) {
-        Invoice2 invoice = this.invoices.get(position);
+        InvoiceSummary invoice = this.invoices.get(position);
         holder.invoiceName.setText(invoice.getInvoiceNumber());
         holder.clientName.setText(invoice.getClientName());
         holder.dueDate.setText(context.getString(R.string.paidInv) + " "+ invoice.getDueDate());

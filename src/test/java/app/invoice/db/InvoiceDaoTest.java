@@ -22,7 +22,7 @@ import invoice.ui.adapter.PaidInvoiceListAdapter;
 import model.Client;
 import model.Currency2;
 import model.Invoice;
-import model.Invoice2;
+import model.InvoiceSummary;
 import model.LineItem;
 
 import static org.junit.Assert.assertEquals;
@@ -168,8 +168,8 @@ public class InvoiceDaoTest {
         header("a", "INV-1", "no");
         header("b", "INV-2", "yes");
         dao.insertClient(client("b", "c2", "Bolt"));
-        Invoice2 unpaid = dao.getUnpaidInvoices().get(0);
-        Invoice2 paid = dao.getPaidInvoices().get(0);
+        InvoiceSummary unpaid = dao.getUnpaidInvoices().get(0);
+        InvoiceSummary paid = dao.getPaidInvoices().get(0);
         assertEquals("a INV-1 100 1/4/2026", unpaid.getInvoiceId() + " " + unpaid.getInvoiceNumber() + " " + unpaid.getTotal() + " " + unpaid.getDueDate());
         assertEquals("b Bolt 100 yes", paid.getInvoiceId() + " " + paid.getClientName() + " " + paid.getTotal() + " " + paid.getPaidStatus());
         assertEquals(2, dao.getAllInvoices().size());
@@ -179,9 +179,9 @@ public class InvoiceDaoTest {
 
     @Test
     public void theFourFiltersMatchCaseInsensitively() {
-        Invoice2 first = new Invoice2();
+        InvoiceSummary first = new InvoiceSummary();
         first.setInvoiceNumber("INV-1");
-        Invoice2 second = new Invoice2();
+        InvoiceSummary second = new InvoiceSummary();
         second.setInvoiceNumber("X-2");
         InvoiceListAdapter invoices = new InvoiceListAdapter(context, new ArrayList<>(Arrays.asList(first, second)), total -> { });
         PaidInvoiceListAdapter paid = new PaidInvoiceListAdapter(new ArrayList<>(Arrays.asList(first, second)), context, total -> { });

@@ -21,7 +21,7 @@ import app.fragments.CustomerListFragment;
 import app.fragments.MainFragment;
 import app.fragments.SettingsFragment;
 
-import model.Invoice2;
+import model.InvoiceSummary;
 
 import app.invoice2.InvoicePrefs;
 
@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
      * selected one, so it must be updated on every switch.
      */
     Fragment currentFragment = invoicesFragment;
-    Invoice2 appData;
+    InvoiceSummary appData;
     DrawerLayout drawerLayout;
     RelativeLayout rootLayout;
 
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
         bottomNav = findViewById(R.id.bottomNav);
         rootLayout = findViewById(R.id.relative1);
         drawerLayout = findViewById(R.id.drawer_id);
-        appData = new Invoice2();
+        appData = new InvoiceSummary();
         bottomNav.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {

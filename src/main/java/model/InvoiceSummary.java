@@ -3,7 +3,7 @@ package model;
 /**
  * One row of the invoice lists: number, client name, total, due date and paid status.
  */
-public class Invoice2 {
+public class InvoiceSummary {
     String invoiceId;
     String invoiceNumber;
     String total;
