@@ -26,7 +26,7 @@ public class MaterialCheckBoxTest {
     /** The check box's tint once it is shown in a themed screen. */
     static ColorStateList tint(AttributeSet attributes) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        a_2 box = new a_2(activity, attributes);
+        MaterialCheckBox box = new MaterialCheckBox(activity, attributes);
         activity.setContentView(box);
         return CompoundButtonCompat.getButtonTintList(box);
     }

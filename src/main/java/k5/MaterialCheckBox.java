@@ -14,31 +14,31 @@ import com.google.android.material.internal.ThemeEnforcement;
 import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-public class a_2 extends AppCompatCheckBox {
+public class MaterialCheckBox extends AppCompatCheckBox {
     private static final int DEF_STYLE_RES = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
     /**
      * ColorStateList matches rows first to last, and a negative entry requires that state to be
      * absent. The colors built below follow this row order, index for index.
      */
-    private static final int[][] ENABLED_CHECKED_STATES = {new int[]{16842910, 16842912}, new int[]{16842910, -16842912}, new int[]{-16842910, 16842912}, new int[]{-16842910, -16842912}};
+    private static final int[][] ENABLED_CHECKED_STATES = {new int[]{android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}};
     private ColorStateList materialThemeTintList;
     private boolean useMaterialThemeColors;
 
-    public a_2(Context context, AttributeSet attributeSet) {
+    public MaterialCheckBox(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, R.attr.checkboxStyle);
     }
 
-    public a_2(Context context, AttributeSet attributeSet, int defStyleAttr) {
+    public MaterialCheckBox(Context context, AttributeSet attributeSet, int defStyleAttr) {
         // Wrapping the context has to happen inside the super call, because nothing may run before
         // it.
         super(MaterialThemeOverlay.wrap(context, attributeSet, defStyleAttr, DEF_STYLE_RES), attributeSet, defStyleAttr);
-        Context context2 = getContext();
-        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context2, attributeSet, R.styleable.MaterialCheckBox, defStyleAttr, DEF_STYLE_RES);
+        Context themedContext = getContext();
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attributeSet, R.styleable.MaterialCheckBox, defStyleAttr, DEF_STYLE_RES);
         int buttonTintIndex = R.styleable.MaterialCheckBox_buttonTint;
         // The tint is changed only when buttonTint is set explicitly; otherwise the inherited tint
         // stays.
         if (attributes.hasValue(buttonTintIndex)) {
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, attributes, buttonTintIndex));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, buttonTintIndex));
         }
         this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         attributes.recycle();
