@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdRequest;
 import c3.j_2;
 import c3.s_2;
 
-import c4.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.internal.ads.d00;
 import com.google.android.gms.internal.ads.f90;
@@ -32,11 +32,11 @@ public abstract class InterstitialAd {
       final String adUnitId,
       final AdRequest adRequest,
       final LoadCallback loadCallback) {
-    n_2.j(context, "Context cannot be null.");
-    n_2.j(adUnitId, "AdUnitId cannot be null.");
-    n_2.j(adRequest, "AdRequest cannot be null.");
-    n_2.j(loadCallback, "LoadCallback cannot be null.");
-    n_2.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkNotNull(context, "Context cannot be null.");
+    Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
+    Preconditions.checkNotNull(adRequest, "AdRequest cannot be null.");
+    Preconditions.checkNotNull(loadCallback, "LoadCallback cannot be null.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
 
     d00.c(context);
     // Both flags must be true to load on the background executor; if either is false the load runs

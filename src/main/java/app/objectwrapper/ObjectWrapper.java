@@ -3,10 +3,10 @@ package app.objectwrapper;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import n4.b_2;
+import com.google.android.gms.internal.common.zzb;
 
 public interface ObjectWrapper extends IInterface {
-	public abstract static class Stub extends b_2 implements ObjectWrapper {
+	public abstract static class Stub extends zzb implements ObjectWrapper {
 	  public Stub() {
 			  super("com.google.android.gms.dynamic.IObjectWrapper");
 			}
