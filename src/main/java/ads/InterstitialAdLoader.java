@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import app.ads.InterstitialAd;
 import app.ads.LoadCallback;
-import c3.j_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Loads one interstitial for an ad unit and keeps it until it is shown. When the shown ad is
@@ -20,7 +20,7 @@ public class InterstitialAdLoader {
             @Override
             public void onAdLoaded(InterstitialAd loaded) {
                 ad = loaded;
-                ad.setAdListener(new j_2() {
+                ad.setAdListener(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         ad = null;

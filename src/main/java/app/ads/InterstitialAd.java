@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import c3.j_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import c3.s_2;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -60,7 +60,7 @@ public abstract class InterstitialAd {
    *
    * @param adListener the listener.
    */
-  public abstract void setAdListener(j_2 adListener);
+  public abstract void setAdListener(FullScreenContentCallback adListener);
 
   public abstract void setImmersiveMode(boolean immersive);
 
