@@ -17,10 +17,10 @@ public final class AdvertisingIdServiceProxy extends RemoteProxy implements Adve
         // Transaction codes 1, 2 and 6 must stay aligned with the remote service's method
         // numbering.
         Parcel reply = transactWithReply(1, obtainRequestParcel());
-        String string = reply.readString();
+        String id = reply.readString();
         // The value is read out before the reply parcel is recycled.
         reply.recycle();
-        return string;
+        return id;
     }
 
     @Override
@@ -28,16 +28,16 @@ public final class AdvertisingIdServiceProxy extends RemoteProxy implements Adve
         Parcel data = obtainRequestParcel();
         ParcelHelper.writeBoolean(data, enabled);
         Parcel reply = transactWithReply(2, data);
-        boolean readBoolean = ParcelHelper.readBoolean(reply);
+        boolean result = ParcelHelper.readBoolean(reply);
         reply.recycle();
-        return readBoolean;
+        return result;
     }
 
     @Override
     public final boolean isLimitAdTrackingEnabled() throws RemoteException {
         Parcel reply = transactWithReply(6, obtainRequestParcel());
-        boolean readBoolean = ParcelHelper.readBoolean(reply);
+        boolean limitAdTrackingEnabled = ParcelHelper.readBoolean(reply);
         reply.recycle();
-        return readBoolean;
+        return limitAdTrackingEnabled;
     }
 }

@@ -41,8 +41,8 @@ public abstract class InterstitialAd {
     d00.c(context);
     // Both flags must be true to load on the background executor; if either is false the load runs
     // directly on the calling thread.
-    if (((Boolean) s10.i.e()).booleanValue()
-        && ((Boolean) w_2.c().b(d00.n9)).booleanValue()) {
+    if ((Boolean) s10.i.e()
+        && (Boolean) w_2.c().b(d00.n9)) {
       // The task carries the same four arguments, so both paths load the same request with the
       // same callback.
       kn0.b.execute(new InterstitialAdLoadTask(context, adUnitId, adRequest, loadCallback));

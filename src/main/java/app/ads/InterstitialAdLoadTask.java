@@ -27,13 +27,9 @@ public final class InterstitialAdLoadTask implements Runnable {
 
   @Override
   public final void run() {
-    Context context = this.context;
-    String adUnitId = this.adUnitId;
-    AdRequest adRequest = this.request;
-    LoadCallback loadCallback = this.callback;
     try {
-      new f90(context, adUnitId).f(adRequest.a(),
-          loadCallback);
+      new f90(context, adUnitId).f(request.a(),
+          callback);
     } catch (IllegalStateException e) {
       // Only IllegalStateException is reported here instead of escaping run(); other exceptions
       // still propagate.

@@ -30,9 +30,8 @@ public class RemoteProxy implements IInterface {
   protected final void transactOneway(int code, Parcel request) {
     try {
       try {
-        // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed and the call does not wait
-        // for the remote side.
-        binder.transact(code, request, null, 1);
+        // One-way, so no reply parcel is passed and the call does not wait for the remote side.
+        binder.transact(code, request, null, IBinder.FLAG_ONEWAY);
       } finally {
         // The request is recycled even if transact throws, so callers must never reuse it.
         request.recycle();

@@ -20,9 +20,9 @@ public interface ObjectWrapper extends IInterface {
 				iObjectWrapper = null;
 			  }
 			  else {
-				  IInterface interFace = binder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
-				  if(interFace instanceof ObjectWrapper) {
-					iObjectWrapper = (ObjectWrapper) interFace;
+				  IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
+				  if(localInterface instanceof ObjectWrapper) {
+					iObjectWrapper = (ObjectWrapper) localInterface;
 				  }
 				  else {
 					iObjectWrapper = new ObjectWrapperProxy(binder);
