@@ -49,10 +49,10 @@ public class CustomerListFragment extends Fragment {
     CustomerAdapter customerAdapter;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Reloads for any result code with request 89, including a cancelled add.
-        if (i == 89) {
+        if (requestCode == 89) {
             reloadCustomers();
         }
     }
@@ -101,9 +101,9 @@ public class CustomerListFragment extends Fragment {
         reloadCustomers();
         setupRecyclerClicks();
         if (this.customers.size() == 0) {
-            this.errorView.setVisibility(0);
+            this.errorView.setVisibility(View.VISIBLE);
         } else {
-            this.errorView.setVisibility(4);
+            this.errorView.setVisibility(View.INVISIBLE);
         }
         return inflate;
     }
@@ -140,25 +140,24 @@ public class CustomerListFragment extends Fragment {
     }
 
     /**
-     * Refills the same list instance the adapter holds, then switches the empty view: 0 is VISIBLE
-     * and 4 is INVISIBLE.
+     * Refills the same list instance the adapter holds, then switches the empty view.
      */
     public void reloadCustomers() {
         this.customers.clear();
         this.customers.addAll(new InvoiceDao(requireContext(), new InvoiceDao.DatabaseHelper(requireContext())).getFutureClients());
         this.customerAdapter.notifyDataSetChanged();
         if (this.customers.size() == 0) {
-            this.errorView.setVisibility(0);
+            this.errorView.setVisibility(View.VISIBLE);
         } else {
-            this.errorView.setVisibility(4);
+            this.errorView.setVisibility(View.INVISIBLE);
         }
     }
 
     public void setupRecyclerClicks() {
         this.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(requireContext(), this.recyclerView, new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
-                Client client = CustomerListFragment.this.customers.get(i);
+            public void onItemClick(View view, int position) {
+                Client client = CustomerListFragment.this.customers.get(position);
                 Intent intent = new Intent(CustomerListFragment.this.getActivity(), ClientActivity.class);
                 intent.putExtra("isEdit", 1);
                 intent.putExtra("ClientFrag", 1);
@@ -168,13 +167,13 @@ public class CustomerListFragment extends Fragment {
             }
 
             @Override
-            public void onItemLongClick(View view, int i) {
+            public void onItemLongClick(View view, int position) {
                 // The client is captured now, so the dialog deletes the row that was long-pressed.
-                final Client m = CustomerListFragment.this.customers.get(i);
+                final Client client = CustomerListFragment.this.customers.get(position);
                 new AlertDialog.Builder(CustomerListFragment.this.getActivity()).setTitle(CustomerListFragment.this.getString(R.string.deleteItems)).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        new InvoiceDao(CustomerListFragment.this.getActivity(), new InvoiceDao.DatabaseHelper(CustomerListFragment.this.getActivity())).deleteFutureClient(m.getClientId());
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        new InvoiceDao(CustomerListFragment.this.getActivity(), new InvoiceDao.DatabaseHelper(CustomerListFragment.this.getActivity())).deleteFutureClient(client.getClientId());
                         CustomerListFragment.this.reloadCustomers();
                     }
                 }).setNegativeButton("No", null).show();

@@ -1,5 +1,6 @@
 package app.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -66,12 +67,12 @@ public class InvoiceListFragment extends Fragment implements InvoiceTotalListene
         invoiceAdapter.notifyDataSetChanged();
         invoiceAdapter.getFilter().filter(((EditText) getActivity().findViewById(R.id.search)).getText().toString().trim());
         if (this.invoices.size() == 0) {
-            // 4 is INVISIBLE, which keeps the header's space in the layout; 0 is VISIBLE.
-            this.headerLayout.setVisibility(4);
-            this.errorView.setVisibility(0);
+            // INVISIBLE keeps the header's space in the layout.
+            this.headerLayout.setVisibility(View.INVISIBLE);
+            this.errorView.setVisibility(View.VISIBLE);
         } else {
-            this.headerLayout.setVisibility(0);
-            this.errorView.setVisibility(4);
+            this.headerLayout.setVisibility(View.VISIBLE);
+            this.errorView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -85,11 +86,10 @@ public class InvoiceListFragment extends Fragment implements InvoiceTotalListene
     private void setupRecyclerClicks() {
         this.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), this.recyclerView, new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
-                InvoiceListFragment mainListFragment = InvoiceListFragment.this;
+            public void onItemClick(View view, int position) {
                 // The position comes from the touch listener and indexes the adapter's list, which
                 // the search may have narrowed.
-                mainListFragment.selectedInvoice = invoiceAdapter.invoices.get(i);
+                InvoiceListFragment.this.selectedInvoice = invoiceAdapter.invoices.get(position);
                 Intent intent = new Intent(InvoiceListFragment.this.getActivity(), InvoiceActivity.class);
                 intent.putExtra("isEdit", 1);
                 intent.putExtra("ID", InvoiceListFragment.this.selectedInvoice.getInvoiceId());
@@ -98,11 +98,11 @@ public class InvoiceListFragment extends Fragment implements InvoiceTotalListene
             }
 
             @Override
-            public void onItemLongClick(View view, int i) {
+            public void onItemLongClick(View view, int position) {
                 new AlertDialog.Builder(InvoiceListFragment.this.getActivity()).setMessage(InvoiceListFragment.this.getString(R.string.deleteItems)).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        new InvoiceDao(InvoiceListFragment.this.getActivity(), new InvoiceDao.DatabaseHelper(InvoiceListFragment.this.getActivity())).deleteInvoice(invoiceAdapter.invoices.get(i).getInvoiceId());
+                        new InvoiceDao(InvoiceListFragment.this.getActivity(), new InvoiceDao.DatabaseHelper(InvoiceListFragment.this.getActivity())).deleteInvoice(invoiceAdapter.invoices.get(position).getInvoiceId());
                         InvoiceListFragment.this.reloadInvoices();
                     }
                 }).setNegativeButton("No", null).show();
@@ -111,11 +111,11 @@ public class InvoiceListFragment extends Fragment implements InvoiceTotalListene
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Reloads only on RESULT_OK (-1) with non-null data. A cancelled or data-less result
-        // leaves the list unchanged.
-        if (i == 89 && i2 == -1 && intent != null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Reloads only on RESULT_OK with non-null data. A cancelled or data-less result leaves the
+        // list unchanged.
+        if (requestCode == 89 && resultCode == Activity.RESULT_OK && data != null) {
             reloadInvoices();
         }
     }
@@ -156,21 +156,21 @@ public class InvoiceListFragment extends Fragment implements InvoiceTotalListene
     }
 
     @Override
-    public void updateTotal(double d) {
+    public void updateTotal(double totalAmount) {
         // Non-negative totals are shown with at most two decimals; for example, 12.5 shows "12.5"
         // and 3.0 shows "3". Negative totals skip DecimalFormat, so -3.0 shows "-" + symbol +
         // "3.0".
-        if (d >= 0.0d) {
+        if (totalAmount >= 0.0d) {
             TextView textView = this.totalText;
             if (textView != null) {
-                textView.setText(String.format("%s%s", new Object[]{new InvoicePrefs(getActivity()).getCurrencySymbol(), new DecimalFormat("#.##").format(d)}));
+                textView.setText(String.format("%s%s", new InvoicePrefs(getActivity()).getCurrencySymbol(), new DecimalFormat("#.##").format(totalAmount)));
             } else {
                 textView.setText(R.string.dummyAmount);
             }
         } else {
             // Removes the sign so it can be placed before the currency symbol.
-            String replace = String.valueOf(d).replace("-", "");
-            this.totalText.setText(String.format("-%s%s", new Object[]{new InvoicePrefs(getActivity()).getCurrencySymbol(), replace}));
+            String unsignedAmount = String.valueOf(totalAmount).replace("-", "");
+            this.totalText.setText(String.format("-%s%s", new InvoicePrefs(getActivity()).getCurrencySymbol(), unsignedAmount));
         }
     }
 }

@@ -423,7 +423,7 @@ public class InvoicePreviewFragment extends Fragment implements View.OnClickList
     }
 
     private void hideActions() {
-        if (mainLayout.getVisibility() == 0) {
+        if (mainLayout.getVisibility() == View.VISIBLE) {
             mainLayout.setVisibility(View.INVISIBLE);
         }
         mainLayout.setVisibility(View.INVISIBLE);
