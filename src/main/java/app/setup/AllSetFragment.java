@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
@@ -60,14 +61,13 @@ public class AllSetFragment extends Fragment implements View.OnClickListener{
         // The pager hides the menu of a page before it attaches the page, when there is no host yet.
         if (!visible && isAdded()) {
             // The host must be an AppCompatActivity; any other host throws ClassCastException here.
-            androidx.appcompat.app.AppCompatActivity copyActivity1 = (androidx.appcompat.app.AppCompatActivity) requireContext();
-            copyActivity1.setSupportActionBar(toolbar);
+            ((AppCompatActivity) requireContext()).setSupportActionBar(toolbar);
         }
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem aitem) {
-        if(aitem.getItemId()== R.id.finish){
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if(item.getItemId()== R.id.finish){
             saveDetailsAndFinish();
             setFirstStartDone();
         }
@@ -78,8 +78,8 @@ public class AllSetFragment extends Fragment implements View.OnClickListener{
     public void setFirstStartDone(){
         // Must use the same preference file and key wherever firstStart is read; false marks setup
         // as completed.
-        SharedPreferences prefrence =requireContext().getSharedPreferences(prefsName,Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefrence.edit();
+        SharedPreferences preferences =requireContext().getSharedPreferences(prefsName,Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(firstStartKey,false);
         // apply() updates the in-memory value at once and writes to disk in the background, so
         // finishing right after does not wait for the disk write.

@@ -36,25 +36,25 @@ public class BusinessLogoFragment extends Fragment implements View.OnClickListen
     Bitmap logoBitmap;
     FileOutputStream outputStream;
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent copyIntent) {
-        Uri SelectedImage;
-        super.onActivityResult(requestCode, resultCode, copyIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Uri selectedImage;
+        super.onActivityResult(requestCode, resultCode, data);
         try{
             // Request 100 is the camera. The result code is not checked, so a cancelled capture
             // gives a null intent, which ends in the NullPointerException handler below.
             if (requestCode == 100) {
                 // With no EXTRA_OUTPUT in the capture intent, the camera returns only a small
                 // bitmap under the "data" extra.
-                logoBitmap = (Bitmap) copyIntent.getExtras().get("data");
+                logoBitmap = (Bitmap) data.getExtras().get("data");
                 logoImageView.setImageBitmap(logoBitmap);
                 saveBitmap(getActivity(),logoBitmap,"Image","png");
             }
 
             // Request 71 is the gallery chooser; its result is used only when it is RESULT_OK.
             if ((requestCode == 71) & (resultCode == Activity.RESULT_OK)) {
-                SelectedImage = copyIntent.getData();
+                selectedImage = data.getData();
                 try {
-                    logoBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), SelectedImage);
+                    logoBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImage);
                     logoImageView.setImageBitmap(logoBitmap);
                     // Saved only once decoded, so a failed pick leaves the stored logo as it was.
                     saveBitmap(getContext(),logoBitmap,"Image","png");
@@ -107,7 +107,7 @@ public class BusinessLogoFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        Intent startActivityForResult;
+        Intent intent;
         int requestCode;
         int resourceID = view.getId();
         if (resourceID == R.id.ChooseImage) {
@@ -124,17 +124,17 @@ public class BusinessLogoFragment extends Fragment implements View.OnClickListen
             chooserDialog.show();
         } else {
             if (resourceID == R.id.came) {
-                startActivityForResult = new Intent("android.media.action.IMAGE_CAPTURE");
+                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 requestCode = 100;
                 // Must stay 100 to match the camera branch in onActivityResult.
-                startActivityForResult(startActivityForResult, requestCode);
+                startActivityForResult(intent, requestCode);
             } else if (resourceID == R.id.gallery_id) {
-                startActivityForResult = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-                startActivityForResult.setType("image/*");
-                startActivityForResult = Intent.createChooser(startActivityForResult, "Choose One");
+                intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                intent.setType("image/*");
+                intent = Intent.createChooser(intent, "Choose One");
                 requestCode = 71;
                 // Must stay 71 to match the gallery branch in onActivityResult.
-                startActivityForResult(startActivityForResult, requestCode);
+                startActivityForResult(intent, requestCode);
             } else if (resourceID != R.id.cancel) {
                 // Clicks on any other view return without dismissing the dialog.
                 return;
