@@ -77,7 +77,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
     List<LineItem> lineItems;
     List<Invoice> invoiceList;
     LineItem selectedItem;
-    Currency2 extras;
+    Currency2 currency;
     Invoice invoice;
     EditItemAdapter itemAdapter;
     TextView addItemView, withNumbersView, logoView;
@@ -132,7 +132,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
         // stored invoice is loaded further down.
         invoice = new Invoice();
         selectedItem = new LineItem();
-        extras = new Currency2();
+        currency = new Currency2();
         client = new Client();
         currencySymbol = new InvoicePrefs(getActivity()).getCurrencySymbol();
         detailView = view.findViewById(R.id.detail_id);
@@ -317,8 +317,8 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
             case R.id.delete_id:
                 // A count of zero means there is no stored invoice with this id. In that case only
                 // a message is shown and the screen stays open.
-                int countItem = new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).countInvoices(InvoiceActivity.invoiceId);
-                if (countItem == 0) {
+                int invoiceCount = new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).countInvoices(InvoiceActivity.invoiceId);
+                if (invoiceCount == 0) {
                     Snackbar.make(scrollView, getString(R.string.NoInvDel), Snackbar.LENGTH_LONG).show();
                 } else {
                     new InvoiceDao(getActivity(), new InvoiceDao.DatabaseHelper(getActivity())).deleteInvoice(InvoiceActivity.invoiceId);
@@ -390,8 +390,8 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                         if (invoice.getDiscountType() == null || invoice.getDiscountType().equals("No Discount") || invoice.getDiscountType().equals("Discount Per Item")) {
                             // Example for "Deducted" with no discount: a subtotal of 200 at 10%
                             // gives 20 tax, so the paid amount is 180.
-                            double concat = Double.parseDouble(invoice.getTaxPercent());
-                            double taxValue = subTotal * concat / 100.00;
+                            double taxPercent = Double.parseDouble(invoice.getTaxPercent());
+                            double taxValue = subTotal * taxPercent / 100.00;
                             totalAfterTaxView.setText(String.valueOf(taxValue));
                             totalAfterDiscount = subTotal - taxValue;
                             invoice.setPaidAfterTotal(String.valueOf(totalAfterDiscount));
@@ -753,8 +753,8 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                 case "Deducted":
                 case "On the Total":
                     subTotalAfterDiscount = subTotalValue - discountValue;
-                    double concat = Double.parseDouble(invoice.getTaxPercent());
-                    taxAmount = subTotalAfterDiscount * concat / 100.00;
+                    double taxPercent = Double.parseDouble(invoice.getTaxPercent());
+                    taxAmount = subTotalAfterDiscount * taxPercent / 100.00;
                     totalAfterTaxView.setText(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(taxAmount));
                     return;
             }
@@ -806,9 +806,8 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
         if (invoice.getDiscountType() == null || invoice.getDiscountType().equals("No Discount") || invoice.getDiscountType().equals("Discount Per Item")) {
             if (invoice.getTaxType() == null || invoice.getTaxType().equals("Per Item") || invoice.getTaxType().equals("None")) {
                 try {
-                    double subTotalAmount = subTotal;
                     DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
-                    String formattedSubTotal = decimalFormat.format(subTotalAmount);
+                    String formattedSubTotal = decimalFormat.format(subTotal);
                     String grandTotalWithoutTax = String.format("%s%s", currencySymbol, formattedSubTotal);
                     totalView.setText(grandTotalWithoutTax);
                 } catch (NumberFormatException e) {
@@ -855,7 +854,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                                 // Example for a flat discount with "Deducted" tax: 200 - 15 = 185,
                                 // tax at 10% is 18.5, and the total is 166.5. The tax amount is
                                 // kept in discountAmount.
-                                double discountTotal = Double.parseDouble(String.valueOf(subTotal)) - Double.parseDouble(discountAmountView.getText().toString());
+                                double discountTotal = subTotal - Double.parseDouble(discountAmountView.getText().toString());
                                 double tAmount = discountTotal * Double.parseDouble(invoice.getTaxPercent()) / 100.00;
                                 discountAmount = tAmount;
                                 finalDiscountedTotal = discountTotal - discountAmount;
@@ -870,7 +869,7 @@ public class InvoiceEditFragment extends Fragment implements View.OnClickListene
                                 break;
                             }
                             case "On the Total": {
-                                double discountTotal = Double.parseDouble(String.valueOf(subTotal)) - Double.parseDouble(discountAmountView.getText().toString());
+                                double discountTotal = subTotal - Double.parseDouble(discountAmountView.getText().toString());
                                 double tAmount = discountTotal * Double.parseDouble(invoice.getTaxPercent()) / 100.00;
                                 discountAmount = tAmount;
                                 // With "On the Total" the same tax is added instead: 185 + 18.5 =

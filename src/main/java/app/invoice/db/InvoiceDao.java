@@ -805,7 +805,7 @@ public class InvoiceDao {
         return count;
     }
 
-    public int countInvoices(String iID) {
+    public int countInvoices(String invoiceId) {
         // Returns the number of InvoiceInfo rows matching the id by LIKE. saveInvoice uses 0 to
         // choose insert.
         SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -817,7 +817,7 @@ public class InvoiceDao {
                         "InvoiceID"
                 },
                 "InvoiceID LIKE ?",
-                new String[]{iID},
+                new String[]{invoiceId},
                 null,
                 null,
                 null);
@@ -1149,10 +1149,10 @@ public class InvoiceDao {
         cValues1.put("PaidStatus", obj.getPaidStatus());
         cValues1.put("BeforeAmount", obj.getBeforeAmount());
         cValues1.put("BalanceDue", obj.getBalanceDue());
-        // cOut is the number of rows updated and is logged under the tag "Check". 0 means no row
-        // had this id.
-        int cOut = sqdb.update("InvoiceInfo", cValues1, "InvoiceID=?", new String[]{obj.getInvoiceId()});
-        Log.v("Check", String.valueOf(cOut));
+        // updatedRows is the number of rows updated and is logged under the tag "Check". 0 means no
+        // row had this id.
+        int updatedRows = sqdb.update("InvoiceInfo", cValues1, "InvoiceID=?", new String[]{obj.getInvoiceId()});
+        Log.v("Check", String.valueOf(updatedRows));
 
     }
 

@@ -56,12 +56,12 @@ public class CurrencyAdapter  extends RecyclerView.Adapter<CurrencyAdapter.Curre
 
     @Override
     public void onBindViewHolder(@NonNull CurrencyViewHolder holder, int position) {
-        Currency2 currencyCode = currencies.get(position);
-        com.bumptech.glide.Glide.with(context).load(currencyCode.getFlag())
+        Currency2 currency = currencies.get(position);
+        com.bumptech.glide.Glide.with(context).load(currency.getFlag())
                 .apply(DateFormatter.defaultOptions()).thumbnail(0.1f).into(holder.flag);
-        holder.name.setText(currencyCode.getName());
-        holder.currency.setText(currencyCode.getSymbol());
-        boolean selected = currencyCode.isSelected();
+        holder.name.setText(currency.getName());
+        holder.currency.setText(currency.getSymbol());
+        boolean selected = currency.isSelected();
         // The check mark is set on every bind, including the GONE case, so a recycled row never
         // keeps an earlier row's check mark.
         holder.checked.setVisibility(selected ? View.VISIBLE : View.GONE);

@@ -61,8 +61,8 @@ public class EditItemAdapter extends RecyclerView.Adapter<EditItemAdapter.EditVi
             // The quantity is a count, shown without a currency symbol.
             if(itemQty < 0){
                 DecimalFormat formater = new DecimalFormat("##.##");
-                String priceAmount = formater.format(itemQty);
-                holder.quantity.setText(priceAmount);
+                String quantityText = formater.format(itemQty);
+                holder.quantity.setText(quantityText);
             }else {
                 holder.quantity.setText(item.getQuantity());
             }

@@ -268,12 +268,12 @@ public class Currency extends AppCompatActivity implements  TextWatcher {
         for (Currency2 country  : resultList) {
             // The saved id is read again on every pass, so there are about 150 reads for one
             // unchanging value.
-            String existSym  = new InvoicePrefs(getApplicationContext()).getCurrencyId();
+            String savedCurrencyId  = new InvoicePrefs(getApplicationContext()).getCurrencyId();
             // Matching is by id only, as an exact, case-sensitive string comparison. Symbols
             // cannot identify a row because several entries share one: "$" is used by R001, R021,
-            // R028 and R144, and "kr" by five entries. existSym must not be null, since equals is
-            // called on it. If the saved id matches no entry, no row is marked.
-            if (existSym.equals(country.getId())){
+            // R028 and R144, and "kr" by five entries. savedCurrencyId must not be null, since equals
+            // is called on it. If the saved id matches no entry, no row is marked.
+            if (savedCurrencyId.equals(country.getId())){
                 country.setSelected(true);
             }else{
                 country.setSelected(false);

@@ -217,7 +217,7 @@ finish();
 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
 @Override
-public void onTextChanged(CharSequence s, int start, int i1, int i2) {
+public void onTextChanged(CharSequence s, int start, int before, int count) {
     try {
         if (quantityInput.getText().length() == 0)
             amountView.setText(unitCostInput.getText().toString().trim());

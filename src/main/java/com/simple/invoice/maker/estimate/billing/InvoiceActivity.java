@@ -130,10 +130,10 @@ model.Invoice invoice = new model.Invoice();
 // stored as " 5" and "5".
 String balanceDue = InvoiceEditFragment.balanceDueView.getText().toString().replace(new InvoicePrefs(getApplicationContext()).getCurrencySymbol()," ");
 String total  = InvoiceEditFragment.totalView.getText().toString().replace(new InvoicePrefs(getApplicationContext()).getCurrencySymbol(),"");
-String discount = InvoiceEditFragment.paidAfterTotalView.getText().toString().replace(new InvoicePrefs(getApplicationContext()).getCurrencySymbol()," ");
+String paidAfterTotal = InvoiceEditFragment.paidAfterTotalView.getText().toString().replace(new InvoicePrefs(getApplicationContext()).getCurrencySymbol()," ");
 invoice.setTotal(total);
 invoice.setBalanceDue(balanceDue);
-invoice.setPaidAfterTotal(discount);
+invoice.setPaidAfterTotal(paidAfterTotal);
 invoice.setInvoiceId(invoiceId); //to know which row we have to update.
 InvoiceDao invoiceDao = new InvoiceDao(getApplicationContext(),new InvoiceDao.DatabaseHelper(getApplicationContext()));
 invoiceDao.updateTotal(invoice);
